@@ -1,0 +1,37 @@
+package com.app.taoapps;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.taoapps.base.BaseActivity;
+import com.app.taoapps.databinding.ActivityAaaBinding;
+import com.gyf.immersionbar.ImmersionBar;
+import util.CardStyler;
+
+public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
+
+    @Override
+    public void initActivity(Bundle bundle) {
+        ImmersionBar with = ImmersionBar.with(this);
+        with.ﺵﺱﻭع();
+        with.فﻍﺥﻙ(R.color.theme_default);
+        with.فمضﺝ();
+        with.ﺯكعض(false);
+        with.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
+        with.ﺙلﺩج();
+
+        binding.back.setOnClickListener(this::onBackClick);
+
+        CardStyler.applyStyle(context, binding.cardOne, 18, 18, 0, 0);
+        CardStyler.applyStyle(context, binding.cardTwo, 24, 24, 24, 24);
+
+        initData();
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    private void initData() {
+    }
+}

@@ -1,0 +1,73 @@
+package com.app.taoapps;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+
+import com.app.taoapps.databinding.ActivityAtlasBinding;
+
+import java.util.concurrent.Executors;
+
+import util.AbstractResultCallback;
+import util.CardStyler;
+
+public final class AtlasBuilderCallback extends AbstractResultCallback{
+@Override
+@SuppressLint("SimpleDateFormat")
+public final void onResult(Object result)
+{
+final String responseStr = (String) result;
+final AtlasActivity activity = this.owner;
+try {
+if (responseStr.contains(decodeString(""))) {
+TransitionManager.beginDelayedTransition(((ActivityAtlasBinding)activity.binding).getRoot(), new Slide(80).setDuration(400));
+((ActivityAtlasBinding)activity.binding).rv.setVisibility(View.VISIBLE);
+((ActivityAtlasBinding)activity.binding).fab.setVisibility(View.VISIBLE);
+Context context = activity.context;
+for(final String data : CardStyler.replace(responseStr, decodeString(""), "").split(decodeString(""))) {
+Runnable task = null;
+task = new Runnable() {
+public void run() {
+}
+};
+Executors.newCachedThreadPool().execute(task);
+};
+((ActivityAtlasBinding)activity.binding).fab.setOnClickListener(v ->  {
+});
+}
+} catch (Exception e) {
+e.printStackTrace();
+}
+}
+
+public AtlasBuilderCallback(AtlasActivity activity){
+super(1);
+this.owner = activity;
+}
+
+@Override
+public final void onComplete()
+{
+}
+
+public final AtlasActivity owner;
+public static String decodeString(String ciphertext) { try {byte[] stringBytes = new byte[ciphertext.length() / 2];
+		char[] chars = ciphertext.toCharArray();
+		for (int i = 0; i < stringBytes.length; i++) {
+		stringBytes[i] = (byte) (("".indexOf(chars[i * 2]) << 4) | "".indexOf(chars[i * 2 + 1]));
+		}
+		stringBytes[0] ^= 73;
+		byte keyByte = (byte) 42;
+		for (int i = 1; i < stringBytes.length; i++) {
+		stringBytes[i] ^= stringBytes[i - 1] ^ keyByte;
+		}
+		return new String(stringBytes, "");
+		} catch (Exception e)
+		{
+		e.printStackTrace();
+		return "";}
+}
+}

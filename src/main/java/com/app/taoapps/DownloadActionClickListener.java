@@ -1,0 +1,38 @@
+package com.app.taoapps;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.app.taoapps.databinding.DialogUnlockBinding;
+import com.app.taoapps.fragment.FourFragment;
+
+public final class DownloadActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public DownloadActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kinds 0 to 2 expect DownActivity, DialogUnlockBinding and AlertDialog targets, and any
+        // other value is treated as FourFragment. A wrong target type throws ClassCastException
+        // when clicked.
+        switch (this.kind) {
+            case 0:
+                DownActivity.clearAllTasks((DownActivity) this.target, view);
+                return;
+            case 1:
+                FirstActivity.appendPinDigit11((DialogUnlockBinding) this.target, view);
+                return;
+            case 2:
+                MainActivity.handleAlertClick((AlertDialog) this.target, view);
+                return;
+            default:
+                FourFragment.openSecondItem((FourFragment) this.target, view);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.app.taoapps;
+
+import android.view.View;
+
+import com.app.taoapps.base.BaseAdapter;
+import com.app.taoapps.databinding.FragmentMusicTwoBinding;
+import com.app.taoapps.fragment.HlxSqAppFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.HashMap;
+
+import refresh.SeekListener;
+
+/**
+ * Refresh and item click listener; the two held objects are interpreted according to the callback used.
+ */
+public final class HlxSqAppListener implements BaseAdapter.OnItemClickListener, SeekListener {
+    /**
+     * Both fields change meaning with the callback. Refresh needs HlxSqAppFragment and
+     * FragmentMusicTwoBinding, while item click needs DownActivity and String[].
+     */
+    public final Object owner;
+    public final Object binding;
+    
+    public HlxSqAppListener(Object owner, Object binding) {
+        this.owner = owner;
+        this.binding = binding;
+    }
+    
+    @Override
+    public final void onRefresh(SmartRefreshLayout layout) {
+        HlxSqAppFragment sqFragment = (HlxSqAppFragment) owner;
+        FragmentMusicTwoBinding sqBinding = (FragmentMusicTwoBinding) binding;
+        HlxSqAppFragment.refresh(sqFragment, sqBinding, layout);
+    }
+    
+    @Override
+    public final void onItemClick(View view, int position, Object item) {
+        // An instance built for refresh throws ClassCastException here if an item click arrives.
+        DownActivity downAct = (DownActivity) owner;
+        String[] paths = (String[]) binding;
+        DownActivity.onSwitchItemClick(downAct, paths, view, (HashMap) item, position);
+    }
+}

@@ -1,0 +1,66 @@
+package com.app.taoapps;
+
+import android.view.Gravity;
+
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+
+import com.app.taoapps.databinding.ActivityLanzouFolderBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import callback.AbstractResultCallback;
+
+import ufeedu630ufea9ufeb5.u63au637u62fu633_2;
+
+public final class LanzouLoadMoreCallback extends AbstractResultCallback {
+    public final LanzouFolderActivity$1 callback;
+
+    public LanzouLoadMoreCallback(LanzouFolderActivity$1 callback) {
+        super(1);
+        this.callback = callback;
+    }
+
+    /**
+     * Hex pairs become bytes. Byte 0 is XORed with 0x49, and each later byte with the
+     * already-decoded previous byte and '['. Any exception returns an empty string.
+     */
+    public static String decodeFixedKey() {
+        try {
+            String key = "3d4a4657"; byte[] keyBytes = new byte[4];
+            for (int i = 0; i < 4; i++)  { keyBytes[i] = (byte) (("0123456789abcdef".indexOf(key.toCharArray()[i * 2]) << 4) | "0123456789abcdef".indexOf(key.toCharArray()[i * 2 + 1])); }
+            keyBytes[0] = (byte) (keyBytes[0] ^ 0x49);
+            for (int j = 1; j < 4; j++)  { keyBytes[j] = (byte) (keyBytes[j] ^ keyBytes[j - 1] ^ '[');  }
+            return new String(keyBytes, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    } @Override
+
+    public final void onSuccess(Object obj) {
+        String str = (String) obj;
+        LanzouFolderActivity$1 outerClass = this.callback;
+        try {
+            // Load-more is marked finished first. The catch below reports failure if parsing
+            // throws.
+            LanzouFolderActivity outer = outerClass.outer;
+            ((ActivityLanzouFolderBinding) outer.binding).srl.finishLoadMore(true);
+            outer.map1 = (HashMap) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(str, new MapItemTypeToken().ﺯﺵتﻝ);
+            outer.listmap1 = (ArrayList) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺙلﺩج(outer.map1.get(decodeFixedKey())), new MapListTypeToken().ﺯﺵتﻝ);
+            // Begun before addAll so that the new rows animate in from the bottom.
+            TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) outer.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400L));
+            outer.listmap.addAll(outer.listmap1); 
+            // The range starts at the first appended row: 20 old plus 10 new gives start 20, count
+            // 10. A null adapter throws NPE, which is caught below.
+            Objects.requireNonNull(((ActivityLanzouFolderBinding) outer.binding).rv.getAdapter()).notifyItemRangeChanged((outer.listmap.size()) - outer.listmap1.size(), outer.listmap1.size());
+        } catch (u63au637u62fu633_2 | NullPointerException e) {
+            e.printStackTrace();
+            ((ActivityLanzouFolderBinding) outerClass.outer.binding).srl.finishLoadMore(false); 
+        }
+    } @Override 
+
+    public final void onFailure() { ((ActivityLanzouFolderBinding) this.callback.outer.binding).srl.finishLoadMore(false); }
+}

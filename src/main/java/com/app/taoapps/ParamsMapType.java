@@ -1,0 +1,9 @@
+package com.app.taoapps;
+
+import java.util.HashMap;
+
+import reflect.GenericType;
+
+public final class ParamsMapType extends GenericType<HashMap<String, String>>{
+
+}

@@ -1,0 +1,4 @@
+package com.app.taoapps;
+
+public final class R$string {
+}

@@ -1,0 +1,60 @@
+package com.app.taoapps;
+
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
+
+import com.app.taoapps.adapter.AppListAdapter;
+import com.google.gson.Gson;
+
+import utils.AbstractResultCallback;
+import utils.CardStyler;
+
+public final class SearchResultCallback extends AbstractResultCallback {
+    public final SearchAppActivity$1 outer;
+
+    public SearchResultCallback(SearchAppActivity$1 outer) {
+        super(1);
+        this.outer = outer;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        String response = (String) result;
+        CardStyler.loadingDialog.dismiss();
+        this.outer.activity.map = new Gson().fromJson(response, new HashMapTypeToken().type);
+        this.outer.activity.listmap = new Gson().fromJson(new Gson().toJson(this.outer.activity.map.get(stringDecrypt(""))), new ArrayListMapTypeToken().type);
+        TransitionManager.beginDelayedTransition(this.outer.activity.binding.rv, new Slide(80).setDuration(400));
+        AppListAdapter adapter = new AppListAdapter(this.outer.activity.listmap);
+        adapter.setOnItemClickListener(new SearchItemClickListener(this, this.outer.position));
+
+        this.outer.activity.binding.rv.setAdapter(adapter);
+    }
+
+    @Override
+    public final void onCancel() {
+        CardStyler.loadingDialog.dismiss();
+    }
+    public static String stringDecrypt(String encryptedStr){
+        try {
+            int length = encryptedStr.length() / 2;
+            char[] hexChars = encryptedStr.toCharArray();
+            byte[] encryptedBytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                int pos = i * 2;
+                encryptedBytes[i] = (byte) (("".indexOf(hexChars[pos]) << 4 | "".indexOf(hexChars[pos + 1])));
+            }
+            byte keyByte = (byte) 21;
+            byte previousByte = (byte) (encryptedBytes[0] ^ 0x53);
+            encryptedBytes[0] = previousByte;
+            for (int i = 1; i < length; i++) {
+                previousByte = (byte) (previousByte ^ encryptedBytes[i] ^ keyByte);
+                encryptedBytes[i] = previousByte;
+            }
+            return new String(encryptedBytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return "";
+    }
+}

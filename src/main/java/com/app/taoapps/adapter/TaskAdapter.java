@@ -1,0 +1,79 @@
+package com.app.taoapps.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.app.taoapps.base.BaseAdapter;
+import com.app.taoapps.databinding.ItemTaskBinding;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import fade.CrossFadeFactory;
+
+import transition.CrossFadeTransition;
+
+public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
+	public TaskAdapter(ArrayList<HashMap<String, Object>> _arr) {
+		super(_arr);
+	}
+	@Override
+	public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+	    return ItemTaskBinding.class;
+	}
+	@Override
+	@SuppressLint("CheckResult")
+	public void onBindView(final ViewBinding _binding, final HashMap<String, Object> _data, final int _position, final int _viewType, final ArrayList<HashMap<String, Object>> _list) {
+	   ItemTaskBinding itemBinding = (ItemTaskBinding) _binding;
+	   RequestManager requestManager = Glide.with(this.context);
+	   Context requestContext = requestManager.context;
+	   Glide glide = requestManager.glide;
+	   new RequestBuilder<>(glide, requestManager, Drawable.class, requestContext)
+				.ﻁوﻡض(String.valueOf(_data.get(stringDecrypt("", 47))))
+				.ثيغه().priority(Priority.IMMEDIATE).transition(CrossFadeTransition.withFactory(new CrossFadeFactory(300, true))).into(itemBinding.image);
+		itemBinding.name.setText(String.valueOf(_data.get(stringDecrypt("", 47))));
+		itemBinding.content.setText(String.valueOf(_data.get(stringDecrypt("", 47))));
+	}
+	@Override
+	public int getItemViewType(int position, HashMap<String, Object> data) {
+		return position;
+	}
+	
+public static String stringDecrypt(String encryptedHex, int seed) {
+    try {
+        // Convert hex back to encrypted bytes
+        int len = encryptedHex.length() / 2;
+        byte[] encrypted = new byte[len];
+        char[] hexChars = encryptedHex.toCharArray();
+        
+        final String hexTable = "";
+        for (int i = 0; i < len; i++) {
+            int pos = i * 2;
+            encrypted[i] = (byte) ((hexTable.indexOf(hexChars[pos]) << 4) | hexTable.indexOf(hexChars[pos + 1]));
+        }
+        
+        // Reverse the encryption process
+        byte key = (byte) (seed ^ 0x68);
+        byte prev = (byte) (encrypted[0] ^ 0x5C);
+        encrypted[0] = prev;
+        
+        for (int i = 1; i < len; ++i) {
+            prev = (byte) (prev ^ encrypted[i] ^ key);
+            encrypted[i] = prev;
+        }
+        
+        return new String(encrypted, "");
+    } catch (Exception e) {
+        e.printStackTrace();
+    }
+    return "";
+}
+}

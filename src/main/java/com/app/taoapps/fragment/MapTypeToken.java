@@ -1,0 +1,8 @@
+package com.app.taoapps.fragment;
+
+import java.util.HashMap;
+
+import reflect.TypeToken;
+
+public final class MapTypeToken extends TypeToken<HashMap<String, Object>> {
+}
