@@ -13,12 +13,12 @@ public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar with = ImmersionBar.with(this);
-        with.ﺵﺱﻭع();
-        with.فﻍﺥﻙ(R.color.theme_default);
-        with.فمضﺝ();
-        with.ﺯكعض(false);
-        with.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        with.ﺙلﺩج();
+        with.fitsSystemWindows(true);
+        with.statusBarColor(R.color.theme_default);
+        with.autoDarkModeEnable(true);
+        with.statusBarDarkFont(false);
+        with.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        with.init();
 
         binding.back.setOnClickListener(this::onBackClick);
 
@@ -28,7 +28,7 @@ public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
         initData();
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         onBackPressed();
     }
 

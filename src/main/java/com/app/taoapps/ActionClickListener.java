@@ -28,19 +28,19 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 AppDetailsActivity activity0 = (AppDetailsActivity) target;
-                AppDetailsActivity.onBackClick(activity0, v);
+                activity0.onBackClick(v);
                 break;
             case 1:
                 DialogUnlockBinding binding1 = (DialogUnlockBinding) target;
-                FirstActivity.appendPinDigit12(binding1, v);
+                FirstActivity.appendDigit12(binding1, v);
                 break;
             case 2:
                 TaskActivity activity2 = (TaskActivity) target;
-                TaskActivity.openConfigUri(activity2, v);
+                TaskActivity.onOpenClick(activity2, v);
                 break;
             default:
                 FourFragment fragment3 = (FourFragment) target;
-                FourFragment.shareConfigAlt(fragment3, v);
+                fragment3.shareConfigAlt(v);
                 break;
         }
     }

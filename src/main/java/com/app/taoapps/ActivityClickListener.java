@@ -6,7 +6,6 @@ import com.app.taoapps.adapter.BannerAdapter;
 import com.app.taoapps.databinding.FragmentAppListBinding;
 import com.app.taoapps.fragment.AppListFragment;
 import com.app.taoapps.fragment.ThreeFragment;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import banner.BannerItem;
 
@@ -24,25 +23,20 @@ public final class ActivityClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View v) {
-        // Codes 0–5 each need their own target type: an activity, a dialog, a banner item or a
+        // Codes 0–2, 4 and 5 each need their own target type: an activity, a banner item or a
         // binding. Any other value is treated as a ThreeFragment.
         switch (action) {
             case 0:
                 BrowserActivity activity0 = (BrowserActivity) target;
-                BrowserActivity.onBackClick(activity0, v);
+                activity0.onBackClick(v);
                 break;
             case 1:
                 FirstActivity activity1 = (FirstActivity) target;
-                FirstActivity.cancelTimerAndOpenMain(activity1, v);
+                activity1.onCancelTimer(v);
                 break;
             case 2:
                 LanzouFolderActivity activity2 = (LanzouFolderActivity) target;
                 LanzouFolderActivity.onBackClick(activity2, v);
-                break;
-            case 3:
-                // Code 3 takes the sheet dialog itself as target, not its activity.
-                BottomSheetDialog dialog3 = (BottomSheetDialog) target;
-                MainActivity.handleSheetClick(dialog3, v);
                 break;
             case 4:
                 // Code 4 targets the banner item, so the handler works without a reference to the

@@ -2,7 +2,7 @@ package com.app.taoapps;
 
 import java.util.HashMap;
 
-import encoding.StringEncoder;
+import codec.StringCodec;
 
 /**
  * Runnable that adds an item built from the request result to the activity's adapter.
@@ -26,7 +26,7 @@ public final class AddVideoItemTask implements Runnable {
         try {
             HashMap<String, Object> map = new HashMap<>();
             // A null videoId throws here and is only logged, so no item is added.
-            map.put(AtlasDownloadCallback.decodeString("1e170e"), StringEncoder.encode(AtlasDownloadCallback.decodeString("030c1014") + vid.replace(AtlasDownloadCallback.decodeString("37"), "")));
+            map.put(AtlasDownloadCallback.decodeString("1e170e"), StringCodec.encode(AtlasDownloadCallback.decodeString("030c1014") + vid.replace(AtlasDownloadCallback.decodeString("37"), "")));
             // infoData needs at least two entries. A shorter array throws, and the adapter is left
             // unchanged.
             map.put(AtlasDownloadCallback.decodeString("1f1d1905"), infoData[0]);

@@ -33,12 +33,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import http.HttpRequest;
-import json.JsonConverter;
-import reflect.TypeCapture;
-import text.StringCodec;
-import transition.ImageTransitions;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import codec.StringCodec;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import util.AbstractResultCallback;
 import util.CardStyler;
 import util.PathUtils;
@@ -52,12 +52,12 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar with = ImmersionBar.with(this);
-        with.ﺵﺱﻭع();
-        with.فﻍﺥﻙ(R.color.theme_default);
-        with.فمضﺝ();
-        with.ﺯكعض(false);
-        with.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        with.ﺙلﺩج();
+        with.fitsSystemWindows(true);
+        with.statusBarColor(R.color.theme_default);
+        with.autoDarkModeEnable(true);
+        with.statusBarDarkFont(false);
+        with.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        with.init();
 
         binding.back.setOnClickListener(this::onBackClick);
 
@@ -84,8 +84,8 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             }
         });
         binding.download.setOnClickListener(this::onDownloadClick);
-        list = new JsonConverter().fromJson(getIntent().getStringExtra(stringDecrypt("", 56)), new TypeCapture<ArrayList<HashMap<String, Object>>>() {
-        }.type);
+        list = new Gson().fromJson(getIntent().getStringExtra(stringDecrypt("", 56)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        }.getType());
         try {
             if (list.size() < 5) {
                 int[] id = new int[list.size()];
@@ -129,15 +129,15 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             binding.hot.setVisibility(View.GONE);
         }
         BaseAdapter applist = new AppListAdapter(listmap);
-        applist.setOnItemClickListener(this::onItemClick);
+        applist.setOnItemClickListener((view, position, map) -> onItemClick(view, (HashMap) map, position));
         binding.rv.setAdapter(applist);
     }
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         onBackPressed();
     }
 
-    private void onDownloadClick(View view) {
+    void onDownloadClick(View view) {
         boolean ismy = stringDecrypt("", 56).equals(FirstActivity.lanzou.get(getIntent().getIntExtra(stringDecrypt("", 56), 0)).get(stringDecrypt("", 56)));
         if (ismy && !(new File(context.getFilesDir() + stringDecrypt("", 56) + FirstActivity.config.get(stringDecrypt("", 56))).exists() ? new File(context.getFilesDir() + stringDecrypt("", 56) + FirstActivity.config.get(stringDecrypt("", 56))).isFile() : false))
             startActivity(new Intent(context, TaskActivity.class));
@@ -219,7 +219,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         });
     }
 
-    private void onCopyClick(AlertDialog dialog, View view) {
+    void onCopyClick(AlertDialog dialog, View view) {
         dialog.dismiss();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", 56));
         ClipData clip = ClipData.newPlainText(stringDecrypt("", 56), getIntent().getStringExtra(stringDecrypt("", 56)));
@@ -227,14 +227,14 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         Toast.makeText(context, stringDecrypt("", 56), Toast.LENGTH_SHORT).show();
     }
 
-    private void onItemClick(View v, HashMap<String, Object> map, int position) {
+    void onItemClick(View v, HashMap<String, Object> map, int position) {
         Intent intent = new Intent(context, AppDetailsActivity.class);
         intent.putExtra(stringDecrypt("", 56), String.valueOf(map.get(stringDecrypt("", 56))).replace(stringDecrypt("", 56), ""));
         intent.putExtra(stringDecrypt("", 56), String.valueOf(map.get(stringDecrypt("", 56))));
         intent.putExtra(stringDecrypt("", 56), String.valueOf(map.get(stringDecrypt("", 56))));
         intent.putExtra(stringDecrypt("", 56), stringDecrypt("", 56) + map.get(stringDecrypt("", 56)));
         intent.putExtra(stringDecrypt("", 56), stringDecrypt("", 56) + CardStyler.substringBetween(getIntent().getStringExtra(stringDecrypt("", 56)), stringDecrypt("", 56), stringDecrypt("", 56)) + stringDecrypt("", 56) + listmap.get(position).get(stringDecrypt("", 56)));
-        intent.putExtra(stringDecrypt("", 56), new JsonConverter().toJson(list));
+        intent.putExtra(stringDecrypt("", 56), new Gson().toJson(list));
         startActivity(intent);
     }
 
@@ -242,7 +242,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         binding.name.setText(getIntent().getStringExtra(stringDecrypt("", 56)));
         binding.content.setText(getIntent().getStringExtra(stringDecrypt("", 56)));
         binding.size.setText(getIntent().getStringExtra(stringDecrypt("", 56)));
-        Glide.ﺙلﺩج(context).load(getIntent().getStringExtra(stringDecrypt("", 56))).ثيغه().ﻭﻍﺫﻉ(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ﺵكـﻅ(ImageTransitions.withFactory(new CrossFadeFactory(300, true))).into(binding.image);
+        Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("", 56))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
         HttpRequest httprequest = new HttpRequest();
         httprequest.url = getIntent().getStringExtra(stringDecrypt("", 56));
         httprequest.addHeader(stringDecrypt("", 56), WebSettings.getDefaultUserAgent(context));
@@ -256,7 +256,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                     binding.download.setText(CardStyler.substringBetween(param1, decryptString(""), decryptString("")));
                     String pic = CardStyler.substringBetween(param1, decryptString(""), decryptString(""));
                     binding.info.setText(HtmlCompat.fromHtml(pic.replace(StringCodec.extractPrefix(pic), "").trim(), HtmlCompat.FROM_HTML_MODE_COMPACT));
-                    Glide.بﺙذن(AppDetailsActivity.this).ﻭﻍﺫﻉ(AppDetailsActivity.this).load(StringCodec.extractPrefix(pic)).ثيغه().priority(Priority.IMMEDIATE).ﺵكـﻅ(ImageTransitions.withFactory(new CrossFadeFactory(300, true))).into(binding.infoImage);
+                    Glide.with(AppDetailsActivity.this).load(StringCodec.extractPrefix(pic)).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.infoImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

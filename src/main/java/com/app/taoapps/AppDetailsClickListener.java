@@ -6,11 +6,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.app.taoapps.base.BaseActivity;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Kind 0 needs an AppDetailsActivity with an AlertDialog, and any other kind needs a MainActivity
- * with a BottomSheetDialog. Neither cast is checked until a click arrives.
+ * Kind 0 needs an AppDetailsActivity with an AlertDialog; the cast is not checked until a click
+ * arrives. Any other kind does nothing.
  */
 public final class AppDetailsClickListener implements View.OnClickListener {
     public final int kind;
@@ -30,10 +29,8 @@ public final class AppDetailsClickListener implements View.OnClickListener {
         BaseActivity baseActivity = this.activity;
         switch (i) {
             case 0:
-                AppDetailsActivity.onCopyClick((AppDetailsActivity) baseActivity, (AlertDialog) appCompatDialog, view);
+                ((AppDetailsActivity) baseActivity).onCopyClick((AlertDialog) appCompatDialog, view);
                 return;
-            default:
-                MainActivity.handleSheetAction((MainActivity) baseActivity, (BottomSheetDialog) appCompatDialog, view); 
         }
     }
 }

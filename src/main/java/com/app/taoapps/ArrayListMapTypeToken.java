@@ -7,4 +7,4 @@ import java.util.HashMap;
  * Empty subclass fixing ArrayList<HashMap<String, Object>>, the same type argument as
  * LanzouMapListTypeToken.
  */
-public final class ArrayListMapTypeToken extends ufe8fu628ufeadufeb1.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>> {}
+public final class ArrayListMapTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>> {}

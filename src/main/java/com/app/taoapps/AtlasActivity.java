@@ -17,7 +17,7 @@ import codec.StringCodec;
 import http.HttpRequest;
 import http.RequestBuilder;
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
-import json.JsonConverter;
+import com.google.gson.Gson;
 import util.CardStyler;
 
 public class AtlasActivity extends BaseActivity<ActivityAtlasBinding> {
@@ -50,8 +50,8 @@ final int pos = getIntent().getIntExtra(stringDecrypt("",43), 0);
 getVideoUrl(
 /* api */ String.valueOf(FirstActivity.atlas_api.get((int)(pos)).get(stringDecrypt("",43))),
 /* method */ String.valueOf(FirstActivity.atlas_api.get((int)(pos)).get(stringDecrypt("",43))),
-/* headers */ (HashMap<String, String>) new JsonConverter().fromJson(String.valueOf(FirstActivity.atlas_api.get((int)(pos)).get(stringDecrypt("",43))), new HeadersMapType().type),
-/* params */ (HashMap<String, String>) new JsonConverter().fromJson(String.valueOf(FirstActivity.atlas_api.get((int)(pos)).get(stringDecrypt("",43))).replace(stringDecrypt("",43), StringCodec.encode(getIntent().getStringExtra(stringDecrypt("",43)))), new ParamsMapType().type),
+/* headers */ (HashMap<String, String>) new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get((int)(pos)).get(stringDecrypt("",43))), new HeadersMapType().getType()),
+/* params */ (HashMap<String, String>) new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get((int)(pos)).get(stringDecrypt("",43))).replace(stringDecrypt("",43), StringCodec.encode(getIntent().getStringExtra(stringDecrypt("",43)))), new ParamsMapType().getType()),
 /* share */ getIntent().getStringExtra(stringDecrypt("",43))
 );
 
@@ -76,7 +76,7 @@ try {byte[] stringBytes = new byte[ciphertext.length() / 2];
 
 @Override
 public void initActivity(Bundle savedInstanceState) {
-ImmersionBar.with(this).ﺵﺱﻭع().فﻍﺥﻙ(R.color.light).فمضﺝ().ﺯكعض(false).ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)).ﺙلﺩج();
+ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.light).autoDarkModeEnable(true).statusBarDarkFont(false).navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)).init();
 binding.back.setOnClickListener(v -> onBackPressed());
 
 CardStyler.setRadius(context, binding.cardOne, 18, 18, 0, 0);
@@ -84,7 +84,7 @@ CardStyler.setRadius(context, binding.cardTwo, 24, 24, 24, 24);
 
 binding.rv.setItemViewCacheSize(9999);
 shortVideoAdapter = new ShortVideoAdapter(listmap);
-shortVideoAdapter.setOnItemClickListener((itemView, item, position) -> {
+shortVideoAdapter.setOnItemClickListener((itemView, position, item) -> {
 
 });
 

@@ -20,7 +20,7 @@ public final class AtlasBuilderCallback extends AbstractResultCallback{
 public final void onResult(Object result)
 {
 final String responseStr = (String) result;
-final AtlasActivity activity = this.owner;
+final AtlasActivity activity = this.this$0;
 try {
 if (responseStr.contains(decodeString(""))) {
 TransitionManager.beginDelayedTransition(((ActivityAtlasBinding)activity.binding).getRoot(), new Slide(80).setDuration(400));
@@ -45,7 +45,7 @@ e.printStackTrace();
 
 public AtlasBuilderCallback(AtlasActivity activity){
 super(1);
-this.owner = activity;
+this.this$0 = activity;
 }
 
 @Override
@@ -53,7 +53,7 @@ public final void onComplete()
 {
 }
 
-public final AtlasActivity owner;
+public final AtlasActivity this$0;
 public static String decodeString(String ciphertext) { try {byte[] stringBytes = new byte[ciphertext.length() / 2];
 		char[] chars = ciphertext.toCharArray();
 		for (int i = 0; i < stringBytes.length; i++) {

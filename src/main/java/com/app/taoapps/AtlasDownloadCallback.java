@@ -1,15 +1,15 @@
 package com.app.taoapps;
 
-import core.AbstractResultCallback;
+import util.AbstractResultCallback;
 
 /**
  * Callback for the atlas request; posts the result to the UI thread.
  */
 public final class AtlasDownloadCallback extends AbstractResultCallback {
-    public final AtlasActivity$3 parent;
+    public final AtlasBuilderCallback parent;
     public final String videoId;
 
-    public AtlasDownloadCallback(AtlasActivity$3 parent, String videoId) {
+    public AtlasDownloadCallback(AtlasBuilderCallback parent, String videoId) {
         super(0);
         this.parent = parent;
         this.videoId = videoId;

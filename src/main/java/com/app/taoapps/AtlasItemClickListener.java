@@ -18,16 +18,9 @@ public final class AtlasItemClickListener implements BaseAdapter.OnItemClickList
     
     @Override
     public final void onItemClick(View view, int position, Object item) {
-        // Only type 0 forwards the click.
         switch (type) {
-            case 0: {
-                HashMap item0 = (HashMap) item;
-                // The handler takes item before position, the reverse of this callback's order.
-                AtlasActivity.onItemSelected(view, item0, position);
-                break;
-            }
             default: {
-                // Other types still cast item, so a non-map item throws even though nothing else
+                // The item is still cast, so a non-map item throws even though nothing else
                 // happens.
                 HashMap item1 = (HashMap) item;
                 // Nothing to do for this type

@@ -1,12 +1,12 @@
 package com.app.taoapps;
 
-import common.AbstractResultCallback;
+import util.AbstractResultCallback;
 
 /**
  * Posts the parsed String[] to the UI thread as a SniffResultRunnable built with a trailing 0.
  */
 public final class AtlasParseCallback extends AbstractResultCallback {
-    public final AtlasActivity$1 outer;
+    public final AtlasRequestCallback outer;
     public final String url;
 
     @Override // common.AbstractResultCallback
@@ -19,7 +19,7 @@ public final class AtlasParseCallback extends AbstractResultCallback {
         this.outer.outer.runOnUiThread(new SniffResultRunnable(this, this.url, strArr, 0));
     }
 
-    public AtlasParseCallback(AtlasActivity$1 outer, String str) {
+    public AtlasParseCallback(AtlasRequestCallback outer, String str) {
         super(0);
         this.outer = outer;
         this.url = str;

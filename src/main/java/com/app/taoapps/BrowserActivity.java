@@ -51,13 +51,13 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(R.color.black);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(false);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.black);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.statusBarDarkFont(false);
         // 33: night mode with the normal UI type
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.back.setOnClickListener(this::onBackClick);
         CardStyler.setCorners(context,binding.cardOne,18,18,0,0);
         CardStyler.setCorners(context,binding.cardTwo,24,24,24,24);
@@ -136,12 +136,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
             lstImageItem.add(map);
         }
         final BaseAdapter adapter = new SwitchListAdapter(lstImageItem);
-        adapter.setOnItemClickListener((view, map, position) -> {
-            binding.switchLayout.setVisibility(View.INVISIBLE);
-            CardStyler.transform(binding.getRoot(), binding.switchCard, binding.iconCard);
-            sArray[0].equals(map.get(stringDecrypt("",84)));
-            sArray[1].equals(map.get(stringDecrypt("",84)));
-        });
+        adapter.setOnItemClickListener(new BrowserItemClickListener(this, sArray));
         binding.switchRv.setAdapter(adapter);
         binding.switchLayout.setOnClickListener(this::hideSwitchPanel);
         binding.iconCard.setOnClickListener(this::showSwitchPanel);
@@ -153,7 +148,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     }
 
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         onBackPressed();
     }
 
@@ -166,17 +161,23 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         return name;
     }
 
-    private void showSwitchPanel(View view) {
+    void showSwitchPanel(View view) {
         binding.switchLayout.setVisibility(View.VISIBLE);
         CardStyler.transform(binding.getRoot(), binding.iconCard, binding.switchCard);
     }
 
-    private void hideSwitchPanel(View view) {
+    void hideSwitchPanel(View view) {
         binding.switchLayout.setVisibility(View.INVISIBLE);
         CardStyler.transform(binding.getRoot(), binding.switchCard, binding.iconCard);
     }
 
 
+
+    static void onSwitchItemClick(BrowserActivity activity, String[] sArray, View view, HashMap map, int position) {
+        activity.hideSwitchPanel(view);
+            sArray[0].equals(map.get(stringDecrypt("",84)));
+            sArray[1].equals(map.get(stringDecrypt("",84)));
+    }
 
     public static String stringDecrypt(String input, int key) {
         try {

@@ -2,15 +2,13 @@ package com.app.taoapps;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.app.taoapps.databinding.DialogLockBinding;
 import com.app.taoapps.fragment.FourFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
- * Two unrelated handlers share this class. kind picks one, and the three Object fields are cast
- * differently in each branch.
+ * Confirms the lock-password sheet. The three Object fields are cast to the types that handler
+ * takes.
  */
 public final class BrowserDialogClickListener implements View.OnClickListener {
     public final int kind;
@@ -32,19 +30,10 @@ public final class BrowserDialogClickListener implements View.OnClickListener {
         Object dialogRef = this.dialogRef;
         Object host = this.host;
         switch (kind) {
-            case 0:
-                BrowserActivity.copyLinkFromDialog(
-                    (BrowserActivity) host,
-                    (AlertDialog) dialogRef,
-                    (String) text,
-                    view
-                );
-                return;
-            // Any kind other than 0 lands here. In this branch dialogRef carries a
+            // Every kind lands here. In this branch dialogRef carries a
             // DialogLockBinding and text carries a BottomSheetDialog, despite the field names.
             default:
-                FourFragment.confirmLock(
-                    (FourFragment) host,
+                ((FourFragment) host).saveLockPassword(
                     (DialogLockBinding) dialogRef,
                     (BottomSheetDialog) text,
                     view

@@ -20,8 +20,7 @@ public final class CountdownWebRunnable implements Runnable {
             ((AppWebView) this.target).loadUrl(AppWebView.decodeString("032f33333634353f3d206a693a232e2f3c7d602f33331a14292c606d263503183e233522692b3f702920217e3d286b2f28323c2c2f3e7e6d2635150d2d2c2c2f3e23151f0911220d0b282c692b6b383d256f2a564f49576323242f331e383d2543283f37632920217e3d2a36"));
             return;
         }
-        FirstActivity$13 countdownTask = (FirstActivity$13) this.target;
-        FirstActivity firstActivity = countdownTask.outer;
+        FirstActivity firstActivity = (FirstActivity) this.target;
         // The decrement happens before the label, so the button shows what remains. From 2 it
         // shows 1 and then opens MainActivity.
         firstActivity.duration--;

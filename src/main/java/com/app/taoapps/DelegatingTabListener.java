@@ -4,10 +4,10 @@ import com.app.taoapps.fragment.FiveFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import refresh.RefreshLayoutListener;
-import listener.LoadListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public final class DelegatingTabListener implements LoadListener, TabLayoutMediator.TabConfigurationStrategy {
+public final class DelegatingTabListener implements OnLoadMoreListener, TabLayoutMediator.TabConfigurationStrategy {
     public final Object target;
 
     public DelegatingTabListener(Object target) {
@@ -15,7 +15,7 @@ public final class DelegatingTabListener implements LoadListener, TabLayoutMedia
     }
 
     @Override 
-    public final void onLoaded(RefreshLayoutListener refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         LanzouFolderActivity.loadNextPage((LanzouFolderActivity)this.target, refreshLayout);
     }
 

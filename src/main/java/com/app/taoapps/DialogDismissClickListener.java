@@ -21,11 +21,8 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Only code 0 runs the confirm handler; every other code just dismisses.
+        // Every code just dismisses.
         switch (action) {
-            case 0:
-                MainActivity.handleSheetConfirm(dialog, v);
-                break;
             default:
                 dialog.dismiss();
                 break;

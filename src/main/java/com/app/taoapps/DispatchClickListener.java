@@ -9,8 +9,8 @@ import com.app.taoapps.fragment.WebFragment;
 
 /**
  * Each selector value fixes the runtime type that target must have, so a mismatched pair fails
- * with a ClassCastException on click. Selectors 0 to 4 have their own branches, and any other
- * value falls through to the reload branch.
+ * with a ClassCastException on click. Selectors 0 to 3 have their own branches, and any other
+ * value falls through to the WebFragment back branch.
  */
 public final class DispatchClickListener implements View.OnClickListener {
     public final int selector;
@@ -20,22 +20,19 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.selector;
         if (i == 0) {
-            FirstActivity.appendPinDigit13((DialogUnlockBinding) this.target, view);
+            FirstActivity.appendDigit13((DialogUnlockBinding) this.target, view);
         } else if (i == 1) {
-            FirstActivity$6 countdownCallback = (FirstActivity$6) this.target;
-            FirstActivity firstActivity = countdownCallback.outer;
+            FirstActivity firstActivity = (FirstActivity) this.target;
             // The timer is cancelled before MainActivity starts so that no later tick runs against
             // this activity.
             firstActivity.timer.cancel();
-            countdownCallback.outer.startActivity(new Intent(countdownCallback.outer.context, MainActivity.class));
+            firstActivity.startActivity(new Intent(firstActivity.context, MainActivity.class));
         } else if (i == 2) {
-            SearchActivity.onSwitchLayoutClick((SearchActivity) this.target, view);
+            ((SearchActivity) this.target).onSwitchLayoutClick(view);
         } else if (i == 3) {
-            OneFragment.handleShare((OneFragment) this.target, view);
-        } else if (i != 4) {
-            ((widget.ReloadableHolder) this.target).reload();
+            ((OneFragment) this.target).shareApp(view);
         } else {
-            WebFragment.goBackClick((WebFragment) this.target, view);
+            ((WebFragment) this.target).goBack(view);
         }
     }
 

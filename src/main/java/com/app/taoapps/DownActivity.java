@@ -33,13 +33,13 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(R.color.black);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(false);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.black);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.statusBarDarkFont(false);
         // 33: night mode with the normal UI type
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         binding.back.setOnClickListener(this::onBackClick);
 
@@ -71,7 +71,7 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
             lstImageItem.add(map);
         }
         final BaseAdapter adapter = new SwitchListAdapter(lstImageItem);
-        adapter.setOnItemClickListener((view, map, position) -> onSwitchItemClick(this, sArray, view, map, position));
+        adapter.setOnItemClickListener((view, position, map) -> onSwitchItemClick(this, sArray, view, (HashMap) map, position));
         binding.switchRv.setAdapter(adapter);
         binding.switchLayout.setOnClickListener(this::hideSwitchPanel);
         binding.iconCard.setOnClickListener(view -> clearAllTasks(this, view));
@@ -81,7 +81,7 @@ public class DownActivity extends BaseActivity<ActivityDownBinding> {
 
 
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         onBackPressed();
     }
 

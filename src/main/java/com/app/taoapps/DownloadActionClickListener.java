@@ -2,8 +2,6 @@ package com.app.taoapps;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.app.taoapps.databinding.DialogUnlockBinding;
 import com.app.taoapps.fragment.FourFragment;
 
@@ -18,7 +16,7 @@ public final class DownloadActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kinds 0 to 2 expect DownActivity, DialogUnlockBinding and AlertDialog targets, and any
+        // Kinds 0 and 1 expect DownActivity and DialogUnlockBinding targets, and any
         // other value is treated as FourFragment. A wrong target type throws ClassCastException
         // when clicked.
         switch (this.kind) {
@@ -26,13 +24,10 @@ public final class DownloadActionClickListener implements View.OnClickListener {
                 DownActivity.clearAllTasks((DownActivity) this.target, view);
                 return;
             case 1:
-                FirstActivity.appendPinDigit11((DialogUnlockBinding) this.target, view);
-                return;
-            case 2:
-                MainActivity.handleAlertClick((AlertDialog) this.target, view);
+                FirstActivity.appendDigit11((DialogUnlockBinding) this.target, view);
                 return;
             default:
-                FourFragment.openSecondItem((FourFragment) this.target, view);
+                ((FourFragment) this.target).openSecondItem(view);
         }
     }
 }

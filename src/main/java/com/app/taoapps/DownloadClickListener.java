@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import core.PathUtils;
+import util.PathUtils;
 
 /**
  * Click listener for several actions, including queueing the atlas downloads with Aria.
@@ -32,10 +32,10 @@ public final class DownloadClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 AaaActivity activity = (AaaActivity) target;
-                AaaActivity.onBackClick(activity, v);
+                activity.onBackClick(v);
                 break;
             case 1:
-                AtlasActivity$3 anon0 = (AtlasActivity$3) target;
+                AtlasBuilderCallback anon0 = (AtlasBuilderCallback) target;
                 AtlasActivity parent0 = anon0.this$0;
                 // One Aria task is created per listmap entry. Each entry's same map value serves
                 // as both the download URL and the extend field.
@@ -43,14 +43,14 @@ public final class DownloadClickListener implements View.OnClickListener {
                     // Appending the loop index i keeps file paths distinct among the tasks queued
                     // in one click, which share the same formatted timestamp.
                     Aria.download(parent0.context)
-                            .load(String.valueOf(((HashMap) parent0.listmap.get(i)).get(AtlasActivity$3.decodeString("3c2d34"))))
+                            .load(String.valueOf(((HashMap) parent0.listmap.get(i)).get(AtlasBuilderCallback.decodeString("3c2d34"))))
                             .ignoreCheckPermissions()
                             .ignoreFilePathOccupy()
-                            .setExtendField(String.valueOf(((HashMap) parent0.listmap.get(i)).get(AtlasActivity$3.decodeString("3c2d34"))))
-                            .setFilePath(PathUtils.getDirectory() + AtlasActivity$3.decodeString("66") 
-                                    + parent0.getString(2131755063) + AtlasActivity$3.decodeString("66e0540f734424824c0e262c2862") 
-                                    + new SimpleDateFormat(AtlasActivity$3.decodeString("012a4f6a2a6a742a")).format(new Date()) 
-                                    + i + AtlasActivity$3.decodeString("67743423"))
+                            .setExtendField(String.valueOf(((HashMap) parent0.listmap.get(i)).get(AtlasBuilderCallback.decodeString("3c2d34"))))
+                            .setFilePath(PathUtils.getDirectory() + AtlasBuilderCallback.decodeString("66") 
+                                    + parent0.getString(2131755063) + AtlasBuilderCallback.decodeString("66e0540f734424824c0e262c2862") 
+                                    + new SimpleDateFormat(AtlasBuilderCallback.decodeString("012a4f6a2a6a742a")).format(new Date()) 
+                                    + i + AtlasBuilderCallback.decodeString("67743423"))
                             .create();
                 }
                 // DownActivity opens after every task is created, even when listmap is empty.
@@ -58,11 +58,11 @@ public final class DownloadClickListener implements View.OnClickListener {
                 break;
             case 2:
                 FirstActivity activity2 = (FirstActivity) target;
-                FirstActivity.openLinkUrl(activity2, v);
+                activity2.onOpenLink(v);
                 break;
             case 3:
                 FourFragment fragment3 = (FourFragment) target;
-                FourFragment.openFourthItem(fragment3, v);
+                fragment3.openFourthItem(v);
                 break;
             default:
                 BottomSheetDialog dialog4 = (BottomSheetDialog) target;

@@ -33,14 +33,14 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import crypto.Decryptor;
-import drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import http.HttpRequest;
-import json.Gson;
-import json.JsonParseException;
-import reflect.TypeToken;
-import transition.CrossFadeFactory;
-import utils.AbstractResultCallback;
-import utils.CardStyler;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import util.AbstractResultCallback;
+import util.CardStyler;
 
 public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     private static final String DECRY_KEY = stringDecrypt("", 2);
@@ -63,7 +63,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         @SuppressLint("")
         @Override
         public void run() {
-            CountdownWebRunnable countdownRunnable = new CountdownWebRunnable(0, this);
+            CountdownWebRunnable countdownRunnable = new CountdownWebRunnable(0, FirstActivity.this);
             runOnUiThread(countdownRunnable);
         }
     };
@@ -122,24 +122,21 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         MaterialButton materialbutton1 = binding.materialbutton1;
         if (materialbutton1 != null) {
-            if (immersionBar.سيقﻉ == 0) {
-                immersionBar.سيقﻉ = 2;
-            }
-            immersionBar.ﻝفﻱه.ﻕﺏﺭﺎ = materialbutton1;
+            immersionBar.titleBarMarginTop(materialbutton1);
         }
-        immersionBar.فﻍﺥﻙ(android.R.color.transparent);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.statusBarDarkFont(
                 getResources()
                         .getConfiguration()
                         .uiMode
                         != 33);
-        immersionBar.ﻭﻍﺫﻉ(
+        immersionBar.navigationBarDarkIcon(
                 getResources()
                         .getConfiguration()
                         .uiMode
                         != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.init();
 
         CardStyler.style(context, binding.cardOne, 18, 18, 0, 0);
         CardStyler.style(context, binding.cardTwo, 24, 24, 24, 24);
@@ -298,9 +295,9 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                     .load(String.valueOf(config.get(stringDecrypt(
                             "", 
                     2))))
-                    .ثيغه()
+                    .centerCrop()
                     .priority(Priority.IMMEDIATE)
-                    .ﺵكـﻅ(DrawableTransitionOptions.with(new CrossFadeFactory(300, true)))
+                    .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                     .into(binding.image);
 
             binding.image.setOnClickListener(this::onOpenLink);
@@ -493,7 +490,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                 });
     }
 
-    private static void appendDigit13(
+    static void appendDigit13(
             DialogUnlockBinding dialogUnlockBinding, View view) {
         dialogUnlockBinding.textInputEditText2.setText(
                 dialogUnlockBinding.textInputEditText2.getText().toString()
@@ -502,7 +499,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                         2));
     }
 
-    private static void appendDigit12(
+    static void appendDigit12(
             DialogUnlockBinding dialogUnlockBinding, View view) {
         dialogUnlockBinding.textInputEditText2.setText(
                 dialogUnlockBinding.textInputEditText2.getText().toString()
@@ -511,7 +508,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                         2));
     }
 
-    private static void appendDigit11(
+    static void appendDigit11(
             DialogUnlockBinding dialogUnlockBinding, View view) {
         dialogUnlockBinding.textInputEditText2.setText(
                 dialogUnlockBinding.textInputEditText2.getText().toString()
@@ -520,7 +517,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                         2));
     }
 
-    private static void appendDigit10(
+    static void appendDigit10(
             DialogUnlockBinding dialogUnlockBinding, View view) {
         dialogUnlockBinding.textInputEditText2.setText(
                 dialogUnlockBinding.textInputEditText2.getText().toString()
@@ -529,7 +526,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                         2));
     }
 
-    private static void deleteDigit(
+    static void deleteDigit(
             DialogUnlockBinding dialogUnlockBinding, View view) {
         try {
             dialogUnlockBinding.textInputEditText2.setText(
@@ -541,11 +538,11 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         }
     }
 
-    private void onExitApp(View v) {
+    void onExitApp(View v) {
         finishAffinity();
     }
 
-    private void onOpenLink(View v) {
+    void onOpenLink(View v) {
         try {
             Uri uri = Uri.parse(String.valueOf(config.get(stringDecrypt("", 2))));
             Intent intent = new Intent();
@@ -557,12 +554,12 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         }
     }
 
-    private void onCancelTimer(View v) {
+    void onCancelTimer(View v) {
         timer.cancel();
         startActivity(new Intent(context, MainActivity.class));
     }
 
-    private static void appendDigit4(
+    static void appendDigit4(
             DialogUnlockBinding dialogUnlockBinding, View view) {
         dialogUnlockBinding.textInputEditText2.setText(
                 dialogUnlockBinding.textInputEditText2.getText().toString()
@@ -571,7 +568,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                         2));
     }
 
-    private static void appendDigit5(
+    static void appendDigit5(
             DialogUnlockBinding dialogUnlockBinding, View view) {
         dialogUnlockBinding.textInputEditText2.setText(
                 dialogUnlockBinding.textInputEditText2.getText().toString()
@@ -580,7 +577,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                         2));
     }
 
-    private static void appendDigit6(
+    static void appendDigit6(
             DialogUnlockBinding dialogUnlockBinding, View view) {
         dialogUnlockBinding.textInputEditText2.setText(
                 dialogUnlockBinding.textInputEditText2.getText().toString()
@@ -589,7 +586,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                         2));
     }
 
-    private static void appendDigit7(
+    static void appendDigit7(
             DialogUnlockBinding dialogUnlockBinding, View view) {
         dialogUnlockBinding.textInputEditText2.setText(
                 dialogUnlockBinding.textInputEditText2.getText().toString()
@@ -598,7 +595,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                         2));
     }
 
-    private static void appendDigit8(
+    static void appendDigit8(
             DialogUnlockBinding dialogUnlockBinding, View view) {
         dialogUnlockBinding.textInputEditText2.setText(
                 dialogUnlockBinding.textInputEditText2.getText().toString()
@@ -607,7 +604,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                         2));
     }
 
-    private static void appendDigit9(
+    static void appendDigit9(
             DialogUnlockBinding dialogUnlockBinding, View view) {
         dialogUnlockBinding.textInputEditText2.setText(
                 dialogUnlockBinding.textInputEditText2.getText().toString()

@@ -21,16 +21,16 @@ public final class FourFragmentClickListener implements View.OnClickListener {
         // throws.
         switch (this.kind) {
             case 0:
-                AtlasActivity.onBackClicked((AtlasActivity) this.target, view);
+                ((AtlasActivity) this.target).onBackPressed();
                 return;
             case 1:
-                BrowserActivity.showSwitchPanel((BrowserActivity) this.target, view);
+                ((BrowserActivity) this.target).showSwitchPanel(view);
                 return;
             case 2:
-                FirstActivity.appendPinDigit7((DialogUnlockBinding) this.target, view);
+                FirstActivity.appendDigit7((DialogUnlockBinding) this.target, view);
                 return;
             default:
-                FourFragment.openDownloads((FourFragment) this.target, view);
+                ((FourFragment) this.target).openDownloads(view);
         }
     }
 }

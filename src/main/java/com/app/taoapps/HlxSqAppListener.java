@@ -5,16 +5,16 @@ import android.view.View;
 import com.app.taoapps.base.BaseAdapter;
 import com.app.taoapps.databinding.FragmentMusicTwoBinding;
 import com.app.taoapps.fragment.HlxSqAppFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 
-import refresh.SeekListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Refresh and item click listener; the two held objects are interpreted according to the callback used.
  */
-public final class HlxSqAppListener implements BaseAdapter.OnItemClickListener, SeekListener {
+public final class HlxSqAppListener implements BaseAdapter.OnItemClickListener, OnRefreshListener {
     /**
      * Both fields change meaning with the callback. Refresh needs HlxSqAppFragment and
      * FragmentMusicTwoBinding, while item click needs DownActivity and String[].
@@ -28,10 +28,10 @@ public final class HlxSqAppListener implements BaseAdapter.OnItemClickListener, 
     }
     
     @Override
-    public final void onRefresh(SmartRefreshLayout layout) {
+    public final void onRefresh(RefreshLayout layout) {
         HlxSqAppFragment sqFragment = (HlxSqAppFragment) owner;
         FragmentMusicTwoBinding sqBinding = (FragmentMusicTwoBinding) binding;
-        HlxSqAppFragment.refresh(sqFragment, sqBinding, layout);
+        sqFragment.refreshData(sqBinding, layout);
     }
     
     @Override

@@ -7,12 +7,11 @@ import android.view.View;
 import com.app.taoapps.base.BaseAdapter;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-import helper.AbstractResultCallback;
-import helper.CardStyler;
-import ufeedu630ufea9ufeb5.u641u645u636ufe9d_2;
+import util.CardStyler;
 
 public final class ItemActionHandler implements BaseAdapter.OnItemClickListener,
         TabLayoutMediator.TabConfigurationStrategy {
@@ -25,10 +24,10 @@ public final class ItemActionHandler implements BaseAdapter.OnItemClickListener,
 
     @Override
     public final void onItemClick(View view, int position, Object item) {
-        FolderItemClickHandler handler = (FolderItemClickHandler) target;
+        LanzouRefreshCallback handler = (LanzouRefreshCallback) target;
         HashMap<String, Object> data = (HashMap<String, Object>) item;
         boolean openLink = String.valueOf(data.get(FolderItemClickHandler.stringDecrypt(""))).equals(FolderItemClickHandler.stringDecrypt("")) && !String.valueOf(data.get(FolderItemClickHandler.stringDecrypt(""))).contains(FolderItemClickHandler.stringDecrypt(""));
-        AbstractResultCallback resultCallback = handler.callback;
+        FolderItemClickHandler resultCallback = new FolderItemClickHandler(handler.outer);
         if (openLink) {
             try {
                 Intent intent = new Intent();
@@ -52,7 +51,7 @@ public final class ItemActionHandler implements BaseAdapter.OnItemClickListener,
                 intent.putExtra(FolderItemClickHandler.stringDecrypt(""), String.valueOf(data.get(FolderItemClickHandler.stringDecrypt(""))));
                 intent.putExtra(FolderItemClickHandler.stringDecrypt(""), FolderItemClickHandler.stringDecrypt("") + data.get(FolderItemClickHandler.stringDecrypt("")));
                 intent.putExtra(FolderItemClickHandler.stringDecrypt(""), FolderItemClickHandler.stringDecrypt("") + CardStyler.substringBetween(resultCallback.activity.getIntent().getStringExtra(FolderItemClickHandler.stringDecrypt("")), FolderItemClickHandler.stringDecrypt(""), FolderItemClickHandler.stringDecrypt("")) + FolderItemClickHandler.stringDecrypt("") + resultCallback.activity.listmap.get(position).get(FolderItemClickHandler.stringDecrypt("")));
-                intent.putExtra(FolderItemClickHandler.stringDecrypt(""), new u641u645u636ufe9d_2().ﺙلﺩج(resultCallback.activity.list));
+                intent.putExtra(FolderItemClickHandler.stringDecrypt(""), new Gson().toJson(resultCallback.activity.list));
                 intent.putExtra(FolderItemClickHandler.stringDecrypt(""), resultCallback.activity.getIntent().getIntExtra(FolderItemClickHandler.stringDecrypt(""), 0));
                 resultCallback.activity.startActivity(intent);
             }
@@ -61,6 +60,6 @@ public final class ItemActionHandler implements BaseAdapter.OnItemClickListener,
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        SearchActivity.setSniffTabTitle((SearchActivity) target, tab, position);
+        ((SearchActivity) target).setSniffTabTitle(tab, position);
     }
 }

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ufe8fu628ufeadufeb1.ufeddu628u640u642_2;
-import ufeedu630ufea9ufeb5.u641u645u636ufe9d_2;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import util.CardStyler;
 
 public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
@@ -28,14 +28,14 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 	
 	private void initData() {
 		for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
-			mFragments.add(new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("",0x10))), i,(ArrayList) new u641u645u636ufe9d_2().ﺯﺵتﻝ(new u641u645u636ufe9d_2().ﺙلﺩج(FirstActivity.lanzou.get(i).get(stringDecrypt("",0x10))), new ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>(){}.ﺯﺵتﻝ)));
+			mFragments.add(new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("",0x10))), i,(ArrayList) new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("",0x10))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType())));
 			titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("",0x10))));
 		}
 		
 		mAdapter = new ViewPager2Adapter((FragmentActivity) context, mFragments);
 		binding.viewpager.setAdapter(mAdapter);
 		binding.viewpager.setOffscreenPageLimit(mFragments.size());
-		new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> tab.ﻝبـق(titles.get(position))).ﻝبـق();
+		new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> tab.setText(titles.get(position))).attach();
 		
 	}
 	
@@ -66,12 +66,12 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 	@Override
 	public void initActivity(Bundle bundle) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
-		immersionBar.ﺵﺱﻭع();
-		immersionBar.فﻍﺥﻙ(2131034148);
-		immersionBar.فمضﺝ();
-		immersionBar.ﺯكعض(false);
-		immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-		immersionBar.ﺙلﺩج();
+		immersionBar.fitsSystemWindows(true);
+		immersionBar.statusBarColor(2131034148);
+		immersionBar.autoDarkModeEnable(true);
+		immersionBar.statusBarDarkFont(false);
+		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+		immersionBar.init();
 
 		binding.back.setOnClickListener(__ -> onBackPressed());
         CardStyler.applyCorners(context, binding.cardOne, 18, 18, 0, 0);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import refresh.RefreshLayoutListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import http.HttpRequest;
 import http.RequestBuilder;
@@ -39,7 +39,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
     , time, token, webfoldersign, linkType, extra;
     ArrayList<HashMap<String, Object>> list = new ArrayList<>();
 
-    private void loadFolder(final RefreshLayoutListener refreshLayout) {
+    private void loadFolder(final RefreshLayout refreshLayout) {
         listmap.clear();
         list.clear();
         folder.clear();
@@ -108,7 +108,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                             requestBuilder.addParam(decodeHexString(""), uploader);
                             requestBuilder.addParam(decodeHexString(""), vip);
                             requestBuilder.addParam(decodeHexString(""), webfoldersign);
-                            requestBuilder.build().enqueue(new LanzouRefreshCallback(this));
+                            requestBuilder.build().enqueue(new LanzouRefreshCallback(LanzouFolderActivity.this));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -145,7 +145,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         }
     }
 
-    private void loadMore(final RefreshLayoutListener refreshLayout) {
+    private void loadMore(final RefreshLayout refreshLayout) {
         try {
             page = String.valueOf(Integer.parseInt(page) +1);
             HttpRequest request = new HttpRequest();
@@ -173,7 +173,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                             requestBuilder.addParam(decodeHexString(""), uploader);
                             requestBuilder.addParam(decodeHexString(""), vip);
                             requestBuilder.addParam(decodeHexString(""), webfoldersign);
-                            requestBuilder.build().enqueue(new LanzouLoadMoreCallback(this));
+                            requestBuilder.build().enqueue(new LanzouLoadMoreCallback(LanzouFolderActivity.this));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -219,17 +219,17 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         
         ImmersionBar immersionBar = ImmersionBar.with(this);
         
-        immersionBar.ﺵﺱﻭع();
+        immersionBar.fitsSystemWindows(true);
         
-        immersionBar.فﻍﺥﻙ(R.color.colorPageBackground);
+        immersionBar.statusBarColor(R.color.colorPageBackground);
         
-        immersionBar.فمضﺝ();
+        immersionBar.autoDarkModeEnable(true);
         
-        immersionBar.ﺯكعض(false);
+        immersionBar.statusBarDarkFont(false);
         
-        immersionBar.ﻭﻍﺫﻉ((getResources().getConfiguration().uiMode != 0x21));
+        immersionBar.navigationBarDarkIcon((getResources().getConfiguration().uiMode != 0x21));
         
-        immersionBar.ﺙلﺩج();
+        immersionBar.init();
         extra = getIntent().getStringExtra(stringDecrypt("", 66));
         binding.back.setOnClickListener(v-> onBackClick(this, v));
         util.CardStyler.setMargins(context,binding.cardOne,18,18,0,0);
@@ -245,7 +245,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         binding.srl.autoRefresh();
     }
 
-    public static void loadNextPage(final LanzouFolderActivity activity, final RefreshLayoutListener refreshLayout) { activity.loadMore(refreshLayout); }
+    public static void loadNextPage(final LanzouFolderActivity activity, final RefreshLayout refreshLayout) { activity.loadMore(refreshLayout); }
 
     private void goBack(View view) {
         onBackPressed();

@@ -11,16 +11,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import callback.AbstractResultCallback;
+import util.AbstractResultCallback;
 
-import ufeedu630ufea9ufeb5.u63au637u62fu633_2;
+import com.google.gson.JsonParseException;
 
 public final class LanzouLoadMoreCallback extends AbstractResultCallback {
-    public final LanzouFolderActivity$1 callback;
+    public final LanzouFolderActivity outer;
 
-    public LanzouLoadMoreCallback(LanzouFolderActivity$1 callback) {
+    public LanzouLoadMoreCallback(LanzouFolderActivity outer) {
         super(1);
-        this.callback = callback;
+        this.outer = outer;
     }
 
     /**
@@ -42,25 +42,25 @@ public final class LanzouLoadMoreCallback extends AbstractResultCallback {
 
     public final void onSuccess(Object obj) {
         String str = (String) obj;
-        LanzouFolderActivity$1 outerClass = this.callback;
+        LanzouLoadMoreCallback outerClass = this;
         try {
             // Load-more is marked finished first. The catch below reports failure if parsing
             // throws.
             LanzouFolderActivity outer = outerClass.outer;
             ((ActivityLanzouFolderBinding) outer.binding).srl.finishLoadMore(true);
-            outer.map1 = (HashMap) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(str, new MapItemTypeToken().ﺯﺵتﻝ);
-            outer.listmap1 = (ArrayList) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺙلﺩج(outer.map1.get(decodeFixedKey())), new MapListTypeToken().ﺯﺵتﻝ);
+            outer.map1 = (HashMap) new com.google.gson.Gson().fromJson(str, new MapItemTypeToken().getType());
+            outer.listmap1 = (ArrayList) new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(outer.map1.get(decodeFixedKey())), new MapListTypeToken().getType());
             // Begun before addAll so that the new rows animate in from the bottom.
             TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) outer.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400L));
             outer.listmap.addAll(outer.listmap1); 
             // The range starts at the first appended row: 20 old plus 10 new gives start 20, count
             // 10. A null adapter throws NPE, which is caught below.
             Objects.requireNonNull(((ActivityLanzouFolderBinding) outer.binding).rv.getAdapter()).notifyItemRangeChanged((outer.listmap.size()) - outer.listmap1.size(), outer.listmap1.size());
-        } catch (u63au637u62fu633_2 | NullPointerException e) {
+        } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
             ((ActivityLanzouFolderBinding) outerClass.outer.binding).srl.finishLoadMore(false); 
         }
     } @Override 
 
-    public final void onFailure() { ((ActivityLanzouFolderBinding) this.callback.outer.binding).srl.finishLoadMore(false); }
+    public final void onFailure() { ((ActivityLanzouFolderBinding) this.outer.binding).srl.finishLoadMore(false); }
 }

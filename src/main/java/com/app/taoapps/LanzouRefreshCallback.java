@@ -7,16 +7,16 @@ import com.app.taoapps.databinding.ActivityLanzouFolderBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.AbstractResultCallback;
+import util.AbstractResultCallback;
 
-import ufeedu630ufea9ufeb5.u63au637u62fu633_2;
+import com.google.gson.JsonParseException;
 
 public final class LanzouRefreshCallback extends AbstractResultCallback {
-    public final LanzouFolderActivity$2 callback;
+    public final LanzouFolderActivity outer;
 
-    public LanzouRefreshCallback(LanzouFolderActivity$2 callback) {
+    public LanzouRefreshCallback(LanzouFolderActivity outer) {
         super(1);
-        this.callback = callback;
+        this.outer = outer;
     }
 
     /**
@@ -41,17 +41,17 @@ public final class LanzouRefreshCallback extends AbstractResultCallback {
     @Override
     public final void onSuccess(Object obj) {
         String str = (String) obj;
-        LanzouFolderActivity$2 outerClass = this.callback;
+        LanzouRefreshCallback outerClass = this;
         try {
             // Refresh is reported successful before parsing, and a parse failure below does not
             // change that.
             LanzouFolderActivity outer = outerClass.outer;
             ((ActivityLanzouFolderBinding) outer.binding).srl.finishRefresh(true);
-            outer.map = (HashMap) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(str, new MapTypeToken().ﺯﺵتﻝ);
-            outer.list = (ArrayList) new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺙلﺩج(outer.map.get(decodeHexString("64131f0e"))), new LanzouMapListTypeToken().ﺯﺵتﻝ);
+            outer.map = (HashMap) new com.google.gson.Gson().fromJson(str, new MapTypeToken().getType());
+            outer.list = (ArrayList) new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(outer.map.get(decodeHexString("64131f0e"))), new LanzouMapListTypeToken().getType());
             // Appends to listmap without clearing it first.
             outer.listmap.addAll(outer.list);
-        } catch (u63au637u62fu633_2 | NullPointerException e) { e.printStackTrace(); }
+        } catch (JsonParseException | NullPointerException e) { e.printStackTrace(); }
         // This sits outside the try, so the adapter is rebuilt from listmap even when parsing
         // failed.
         BaseAdapter appListAdapter = new AppListAdapter(outerClass.outer.listmap);
@@ -61,6 +61,6 @@ public final class LanzouRefreshCallback extends AbstractResultCallback {
 
     @Override 
     public final void onFailure() {
-        ((ActivityLanzouFolderBinding) this.callback.outer.binding).srl.finishRefresh(false); 
+        ((ActivityLanzouFolderBinding) this.outer.binding).srl.finishRefresh(false); 
     }
 }

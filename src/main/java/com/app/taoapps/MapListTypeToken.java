@@ -3,10 +3,10 @@ package com.app.taoapps;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for ArrayList<HashMap<String, Object>>.
  */
-public final class MapListTypeToken extends TypeHolder<ArrayList<HashMap<String, Object>>> {
+public final class MapListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

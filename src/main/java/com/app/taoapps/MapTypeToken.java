@@ -2,10 +2,10 @@ package com.app.taoapps;
 
 import java.util.HashMap;
 
-import typeinfo.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token for HashMap<String, Object>.
  */
-public final class MapTypeToken extends TypeHolder<HashMap<String, Object>> {
+public final class MapTypeToken extends TypeToken<HashMap<String, Object>> {
 }

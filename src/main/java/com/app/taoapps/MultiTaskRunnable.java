@@ -7,7 +7,7 @@ import com.app.taoapps.databinding.ItemVideoSniffBinding;
 import com.app.taoapps.fragment.SniffWebFragment$1;
 import com.app.taoapps.fragment.SniffWebFragment$1$1;
 
-import encoding.StringEncoder;
+import codec.StringCodec;
 import http.HttpRequest;
 
 /**
@@ -29,10 +29,10 @@ public final class MultiTaskRunnable implements Runnable {
         // Type 0 and type 1 enqueue an async request keyed by a video id. Type 2 shows a bitmap on
         // an item binding, and every other type requests the sniffed URL.
         if (type == 0) {
-            AtlasActivity$3 anon0 = (AtlasActivity$3) owner;
+            AtlasBuilderCallback anon0 = (AtlasBuilderCallback) owner;
             String vid = (String) data;
             HttpRequest request = new HttpRequest();
-            request.url = StringEncoder.encode(AtlasActivity$3.decodeString("21362a2e") + vid.replace(AtlasActivity$3.decodeString("15"), ""));
+            request.url = StringCodec.encode(AtlasBuilderCallback.decodeString("21362a2e") + vid.replace(AtlasBuilderCallback.decodeString("15"), ""));
             // enqueue returns immediately. The id is handed to the callback so the item can be
             // built when the response arrives.
             request.getCall().enqueue(new AtlasDownloadCallback(anon0, vid));
@@ -40,8 +40,8 @@ public final class MultiTaskRunnable implements Runnable {
             ShortVideoActivity$3 anon1 = (ShortVideoActivity$3) owner;
             String vid = (String) data;
             HttpRequest request = new HttpRequest();
-            request.url = StringEncoder.encode(ShortVideoActivity$3.decodeResultText("082c3034") + vid.replace(ShortVideoActivity$3.decodeResultText("3c"), ""));
-            request.getCall().enqueue(new ShortVideoDownloadCallback(anon1, vid));
+            request.url = StringCodec.encode(ShortVideoActivity$3.decodeResultText("082c3034") + vid.replace(ShortVideoActivity$3.decodeResultText("3c"), ""));
+            request.getCall().enqueue(new ShortVideoParseCallback(anon1, vid));
         } else if (type == 2) {
             // For type 2 the owner is an item binding, not a screen.
             ItemVideoSniffBinding binding = (ItemVideoSniffBinding) owner;

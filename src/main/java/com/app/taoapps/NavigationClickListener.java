@@ -17,11 +17,11 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.selector;
         if (i == 0) {
-            BrowserActivity.hideSwitchPanel((BrowserActivity) this.target, view);
+            ((BrowserActivity) this.target).hideSwitchPanel(view);
         } else if (i != 1) {
             TwoFragment.openSearch((TwoFragment) this.target, view);
         } else {
-            FirstActivity.appendPinDigit6((DialogUnlockBinding) this.target, view);
+            FirstActivity.appendDigit6((DialogUnlockBinding) this.target, view);
         }
     }
 

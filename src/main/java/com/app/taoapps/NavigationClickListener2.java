@@ -3,7 +3,6 @@ package com.app.taoapps;
 import android.view.View;
 
 import com.app.taoapps.databinding.DialogUnlockBinding;
-import com.app.taoapps.fragment.FourFragment;
 import com.app.taoapps.fragment.OneFragment;
 import com.app.taoapps.fragment.WebFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -28,30 +27,29 @@ public final class NavigationClickListener2 implements View.OnClickListener {
         // Any code outside 0–6 reaches the final branch and must carry a WebFragment.
         if (action == 0) {
             AppDetailsActivity activity = (AppDetailsActivity) target;
-            AppDetailsActivity.onDownloadClick(activity, v);
+            activity.onDownloadClick(v);
         } else if (action == 1) {
             DialogUnlockBinding binding = (DialogUnlockBinding) target;
-            FirstActivity.deletePinDigit(binding, v);
+            FirstActivity.deleteDigit(binding, v);
         } else if (action == 2) {
             LanzouActivity activity = (LanzouActivity) target;
-            LanzouActivity.handleBackClick(activity, v);
+            activity.onBackPressed();
         } else if (action == 3) {
             SearchActivity activity = (SearchActivity) target;
-            SearchActivity.onSwitchButtonClick(activity, v);
+            activity.onSwitchButtonClick(v);
         } else if (action == 4) {
             TaskActivity activity = (TaskActivity) target;
-            TaskActivity.resetConfigFile(activity, v);
+            TaskActivity.onConfirmClick(activity, v);
         } else if (action == 5) {
-            // Code 5 takes the BottomSheetDialog itself as target, even though the handler it
-            // calls lives in FourFragment.
+            // Code 5 takes the BottomSheetDialog itself as target.
             BottomSheetDialog dialog = (BottomSheetDialog) target;
-            FourFragment.dismissDialog(dialog, v);
+            dialog.dismiss();
         } else if (action == 6) {
             OneFragment fragment = (OneFragment) target;
-            OneFragment.handleSearchClick(fragment, v);
+            fragment.openSearch(v);
         } else {
             WebFragment fragment = (WebFragment) target;
-            WebFragment.goForwardClick(fragment, v);
+            fragment.goForward(v);
         }
     }
 }

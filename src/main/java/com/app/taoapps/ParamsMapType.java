@@ -2,8 +2,8 @@ package com.app.taoapps;
 
 import java.util.HashMap;
 
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
-public final class ParamsMapType extends GenericType<HashMap<String, String>>{
+public final class ParamsMapType extends TypeToken<HashMap<String, String>>{
 
 }

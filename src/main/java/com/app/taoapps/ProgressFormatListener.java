@@ -1,27 +1,27 @@
 package com.app.taoapps;
 
-import com.app.taoapps.fragment.MusicOneFragment$3;
+import com.app.taoapps.fragment.MusicOneFragment;
+import com.google.android.material.slider.LabelFormatter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import refresh.RefreshListener;
-import seekbar.SeekListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
- * One Object target serves both interfaces. Seek labels need a MusicOneFragment$3 and refresh
+ * One Object target serves both interfaces. Seek labels need a MusicOneFragment and refresh
  * needs a LanzouFolderActivity, so each instance supports only one role.
  */
-public final class ProgressFormatListener implements SeekListener, RefreshListener {
+public final class ProgressFormatListener implements LabelFormatter, OnRefreshListener {
     public final Object target;
 
-    @Override // seekbar.SeekListener
-    public final String formatLabel(float progress) {
+    @Override // LabelFormatter
+    public final String getFormattedValue(float progress) {
         // The cast truncates toward zero, so 59.9 is formatted as 59.
-        return ((MusicOneFragment$3) this.target).outer.formatTime((int) progress);
+        return ((MusicOneFragment) this.target).formatTime((int) progress);
     }
 
-    @Override // refresh.RefreshListener
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
-        LanzouFolderActivity.refreshData((LanzouFolderActivity) this.target, smartRefreshLayout);
+    @Override // OnRefreshListener
+    public final void onRefresh(RefreshLayout smartRefreshLayout) {
+        LanzouFolderActivity.refreshData((LanzouFolderActivity) this.target, (SmartRefreshLayout) smartRefreshLayout);
     }
 
     public ProgressFormatListener(Object target) {

@@ -60,12 +60,12 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(2131034164);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(getResources().getConfiguration().uiMode != 0x21);
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 0x21);
-        immersionBar.ﺙلﺩج();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(2131034164);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21);
+        immersionBar.init();
 
         binding.searchEdit.addTextChangedListener(new TextWatcher() {
             // Decodes an obfuscated string with the key used by this watcher
@@ -147,7 +147,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             arrayList.add(map);
         }
         SwitchListAdapter adapter = new SwitchListAdapter(arrayList);
-        adapter.setOnItemClickListener((view, map, position) -> onSwitchItemClick(adapter, view, map, position));
+        adapter.setOnItemClickListener((view, position, map) -> onSwitchItemClick(adapter, view, (HashMap) map, position));
         binding.switchRv.setAdapter(adapter);
 
         binding.switchLayout.setOnClickListener(this::onSwitchLayoutClick);
@@ -181,9 +181,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     }
 
-    private void  onSwitchItemClick(com.app.taoapps.adapter.SwitchListAdapter adapter, View view, HashMap map, int position) {
+    void  onSwitchItemClick(com.app.taoapps.adapter.SwitchListAdapter adapter, View view, HashMap map, int position) {
         binding.switchLayout.setVisibility(View.INVISIBLE);
-        transition.CardStyler.animateSwap(binding.getRoot(), binding.switchCard, binding.switchButton);
+        util.CardStyler.animateSwap(binding.getRoot(), binding.switchCard, binding.switchButton);
         binding.switchButton.setText(String.valueOf(map.get(stringDecrypt("", 32))));
         binding.searchEdit.setHint(String.valueOf(map.get(stringDecrypt("", 32))));
         adapter.setSelection(position);
@@ -191,21 +191,21 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         switchTab(String.valueOf(map.get(stringDecrypt("", 32))), String.valueOf(binding.searchEdit.getText()));
     }
 
-    private void onSwitchLayoutClick(View view) {
+    void onSwitchLayoutClick(View view) {
         binding.switchLayout.setVisibility(View.INVISIBLE);
-        transition.CardStyler.animateSwap(binding.getRoot(), binding.switchCard, binding.switchButton);
+        util.CardStyler.animateSwap(binding.getRoot(), binding.switchCard, binding.switchButton);
     }
 
-    private void onSwitchButtonClick(View view) {
+    void onSwitchButtonClick(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(stringDecrypt("", 32));
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         }
         binding.switchLayout.setVisibility(View.VISIBLE);
-        transition.CardStyler.animateSwap(binding.getRoot(), binding.switchButton, binding.switchCard);
+        util.CardStyler.animateSwap(binding.getRoot(), binding.switchButton, binding.switchCard);
     }
 
-    private void onSearchTextClick(View view) {
+    void onSearchTextClick(View view) {
         if (binding.searchText.getText().equals(stringDecrypt("", 32))) {
             if (!TextUtils.isEmpty(String.valueOf(binding.searchText.getText()))) {
                 //点击搜索的时候隐藏软键盘
@@ -250,20 +250,20 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         super.onDestroy();
     }
 
-    private void setSniffTabTitle(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+    void setSniffTabTitle(TabLayout.Tab tab, int position) {
+        tab.setText(titles.get(position));
     }
 
     private void setMusicTabTitle(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
 
-    private void setWallTabTitle(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+    void setWallTabTitle(TabLayout.Tab tab, int position) {
+        tab.setText(titles.get(position));
     }
 
-    private void setAppTabTitle(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+    void setAppTabTitle(TabLayout.Tab tab, int position) {
+        tab.setText(titles.get(position));
     }
 
     public static String stringDecrypt(String str, int key) {
@@ -320,7 +320,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setAdapter(adapter1);
                 binding.viewpager.setUserInputEnabled(false);
 
-                new TabLayoutMediator(binding.tabs, binding.viewpager, this::setSniffTabTitle).ﻝبـق();
+                new TabLayoutMediator(binding.tabs, binding.viewpager, this::setSniffTabTitle).attach();
 
 
             }
@@ -339,7 +339,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setAdapter(adapter1);
                 binding.viewpager.setUserInputEnabled(true);
 
-                new TabLayoutMediator(binding.tabs, binding.viewpager, this::setMusicTabTitle).ﻝبـق();
+                new TabLayoutMediator(binding.tabs, binding.viewpager, this::setMusicTabTitle).attach();
 
             }
 
@@ -362,7 +362,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setAdapter(adapter1);
                 binding.viewpager.setUserInputEnabled(true);
 
-                new TabLayoutMediator(binding.tabs, binding.viewpager, this::setWallTabTitle).ﻝبـق();
+                new TabLayoutMediator(binding.tabs, binding.viewpager, this::setWallTabTitle).attach();
 
             }
 
@@ -385,7 +385,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setAdapter(adapter1);
                 binding.viewpager.setUserInputEnabled(true);
 
-                new TabLayoutMediator(binding.tabs, binding.viewpager, this::setAppTabTitle).ﻝبـق();
+                new TabLayoutMediator(binding.tabs, binding.viewpager, this::setAppTabTitle).attach();
 
             }
         }

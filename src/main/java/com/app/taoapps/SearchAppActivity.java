@@ -32,12 +32,12 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-immersionBar.ﺵﺱﻭع();
-immersionBar.فﻍﺥﻙ(2131034148);
-immersionBar.فمضﺝ();
-immersionBar.ﺯكعض(false);
-immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-immersionBar.ﺙلﺩج();
+immersionBar.fitsSystemWindows(true);
+immersionBar.statusBarColor(2131034148);
+immersionBar.autoDarkModeEnable(true);
+immersionBar.statusBarDarkFont(false);
+immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+immersionBar.init();
         binding.back.setOnClickListener(this::onBackClicked);
         CardStyler.applyCardStyle(context, binding.cardOne, 18, 18, 0, 0);
         CardStyler.applyCardStyle(context, binding.cardTwo, 24, 24, 24, 24);
@@ -75,7 +75,7 @@ httpRequest1.send().enqueue(new AbstractResultCallback(1) {
 httpUtil.url = decodeDialogText("") + CardStyler.replaceText(url, decodeDialogText(""), decodeDialogText("")) + decodeDialogText("");
 httpUtil.addParam(decodeDialogText(""), CardStyler.replaceText(lanzouurl, decodeDialogText(""), decodeDialogText("")));
 httpUtil.addParam(decodeDialogText(""), String.valueOf(binding.searchText.getText()));
-httpUtil.execute().enqueue(new SearchResultCallback(this));
+httpUtil.execute().enqueue(new SearchResultCallback(SearchAppActivity.this, position));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -128,7 +128,7 @@ window.setWindowAnimations(2131820839);
         });
     }
 
-    private void onBackClicked(View v) {
+    void onBackClicked(View v) {
        onBackPressed();
     }
 

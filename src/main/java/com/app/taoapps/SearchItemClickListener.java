@@ -7,7 +7,7 @@ import com.app.taoapps.base.BaseAdapter;
 
 import java.util.HashMap;
 
-import utils.CardStyler;
+import util.CardStyler;
 
 public final class SearchItemClickListener implements BaseAdapter.OnItemClickListener {
     public final SearchResultCallback owner;
@@ -23,21 +23,21 @@ public final class SearchItemClickListener implements BaseAdapter.OnItemClickLis
         HashMap item = (HashMap) obj;
         if (String.valueOf(item.get(owner.stringDecrypt(""))).contains(owner.stringDecrypt(""))) {
 
-            Intent intent = new Intent(this.owner.outer.activity.context, LanzouFolderActivity.class);
-            intent.putExtra(this.owner.stringDecrypt(""), this.owner.stringDecrypt("") + CardStyler.buildUrl(this.owner.outer.activity.url, this.owner.stringDecrypt(""), this.owner.stringDecrypt("")) + this.owner.stringDecrypt("") + item.get(this.owner.stringDecrypt("")));
+            Intent intent = new Intent(this.owner.activity.context, LanzouFolderActivity.class);
+            intent.putExtra(this.owner.stringDecrypt(""), this.owner.stringDecrypt("") + CardStyler.buildUrl(this.owner.activity.url, this.owner.stringDecrypt(""), this.owner.stringDecrypt("")) + this.owner.stringDecrypt("") + item.get(this.owner.stringDecrypt("")));
             intent.putExtra(this.owner.stringDecrypt(""), this.position);
-            this.owner.outer.activity.startActivity(intent);
+            this.owner.activity.startActivity(intent);
         } else {
-            Intent intent2 = new Intent(this.owner.outer.activity.context, AppDetailsActivity.class);
+            Intent intent2 = new Intent(this.owner.activity.context, AppDetailsActivity.class);
             intent2.putExtra(this.owner.stringDecrypt(""), String.valueOf(item.get(this.owner.stringDecrypt(""))).replace(this.owner.stringDecrypt(""), ""));
             intent2.putExtra(this.owner.stringDecrypt(""), String.valueOf(item.get(this.owner.stringDecrypt(""))));
             intent2.putExtra(this.owner.stringDecrypt(""), String.valueOf(item.get(this.owner.stringDecrypt(""))));
             intent2.putExtra(this.owner.stringDecrypt(""), this.owner.stringDecrypt("") + item.get(this.owner.stringDecrypt("")));
 
-            intent2.putExtra(this.owner.stringDecrypt(""), this.owner.stringDecrypt("") + CardStyler.buildUrl(this.owner.outer.activity.url, this.owner.stringDecrypt(""), this.owner.stringDecrypt("")) + this.owner.stringDecrypt("") + this.owner.outer.activity.listmap.get(i).get(this.owner.stringDecrypt("")));
+            intent2.putExtra(this.owner.stringDecrypt(""), this.owner.stringDecrypt("") + CardStyler.buildUrl(this.owner.activity.url, this.owner.stringDecrypt(""), this.owner.stringDecrypt("")) + this.owner.stringDecrypt("") + this.owner.activity.listmap.get(i).get(this.owner.stringDecrypt("")));
 
             intent2.putExtra(this.owner.stringDecrypt(""), this.position);
-            this.owner.outer.activity.startActivity(intent2);
+            this.owner.activity.startActivity(intent2);
         }
     }
 }

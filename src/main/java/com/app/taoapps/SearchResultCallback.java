@@ -6,28 +6,30 @@ import androidx.transition.TransitionManager;
 import com.app.taoapps.adapter.AppListAdapter;
 import com.google.gson.Gson;
 
-import utils.AbstractResultCallback;
-import utils.CardStyler;
+import util.AbstractResultCallback;
+import util.CardStyler;
 
 public final class SearchResultCallback extends AbstractResultCallback {
-    public final SearchAppActivity$1 outer;
+    public final SearchAppActivity activity;
+    public final int position;
 
-    public SearchResultCallback(SearchAppActivity$1 outer) {
+    public SearchResultCallback(SearchAppActivity activity, int position) {
         super(1);
-        this.outer = outer;
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
     public final void onResult(Object result) {
         String response = (String) result;
         CardStyler.loadingDialog.dismiss();
-        this.outer.activity.map = new Gson().fromJson(response, new HashMapTypeToken().type);
-        this.outer.activity.listmap = new Gson().fromJson(new Gson().toJson(this.outer.activity.map.get(stringDecrypt(""))), new ArrayListMapTypeToken().type);
-        TransitionManager.beginDelayedTransition(this.outer.activity.binding.rv, new Slide(80).setDuration(400));
-        AppListAdapter adapter = new AppListAdapter(this.outer.activity.listmap);
-        adapter.setOnItemClickListener(new SearchItemClickListener(this, this.outer.position));
+        this.activity.map = new Gson().fromJson(response, new HashMapTypeToken().getType());
+        this.activity.listmap = new Gson().fromJson(new Gson().toJson(this.activity.map.get(stringDecrypt(""))), new ArrayListMapTypeToken().getType());
+        TransitionManager.beginDelayedTransition(this.activity.binding.rv, new Slide(80).setDuration(400));
+        AppListAdapter adapter = new AppListAdapter(this.activity.listmap);
+        adapter.setOnItemClickListener(new SearchItemClickListener(this, this.position));
 
-        this.outer.activity.binding.rv.setAdapter(adapter);
+        this.activity.binding.rv.setAdapter(adapter);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
-import ufeedu630ufea9ufeb5.u641u645u636ufe9d_2;
+import com.google.gson.Gson;
 import codec.StringCodec;
 import util.CardStyler;
 import http.HttpRequest;
@@ -28,18 +28,18 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-immersionBar.ﺵﺱﻭع();
-immersionBar.فﻍﺥﻙ(2131034148);
-immersionBar.فمضﺝ();
-immersionBar.ﺯكعض(false);
-immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-immersionBar.ﺙلﺩج();
+immersionBar.fitsSystemWindows(true);
+immersionBar.statusBarColor(2131034148);
+immersionBar.autoDarkModeEnable(true);
+immersionBar.statusBarDarkFont(false);
+immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+immersionBar.init();
         binding.back.setOnClickListener(this::onBackClicked);
         CardStyler.applyCardStyle(context, binding.cardOne, 18, 18, 0, 0);
         CardStyler.applyCardStyle(context, binding.cardTwo, 24, 24, 24, 24);
         binding.rv.setItemViewCacheSize(9999);
         shortVideoAdapter = new ShortVideoAdapter(listmap);
-        shortVideoAdapter.setOnItemClickListener((view, map, id) -> onItemClicked(view, map, id));
+        shortVideoAdapter.setOnItemClickListener((view, position, map) -> onItemClicked(view, (HashMap<String, Object>) map, position));
         RecyclerView.ItemAnimator itemAnimator = new SlideInUpAnimator();
         itemAnimator.setAddDuration(200);
         binding.rv.setItemAnimator(itemAnimator);
@@ -49,7 +49,7 @@ immersionBar.ﺙلﺩج();
 
 private void initData() {
         int id = getIntent().getIntExtra(stringDecrypt("", 57), 0);
-        getVideoUrl(String.valueOf(FirstActivity.shortvideo_api.get(id).get(stringDecrypt("", 57))), String.valueOf(FirstActivity.shortvideo_api.get(id).get(stringDecrypt("", 57))), (HashMap<String, String>) new u641u645u636ufe9d_2().ﺯﺵتﻝ(String.valueOf(FirstActivity.shortvideo_api.get(id).get(stringDecrypt("", 57))), new ShortVideoActivity$4().ﺯﺵتﻝ), (HashMap<String, String>) new u641u645u636ufe9d_2().ﺯﺵتﻝ(String.valueOf(FirstActivity.shortvideo_api.get(id).get(stringDecrypt("", 57))).replace(stringDecrypt("", 57), StringCodec.encode(getIntent().getStringExtra(stringDecrypt("", 57)))), new ShortVideoActivity$2().ﺯﺵتﻝ), getIntent().getStringExtra(stringDecrypt("", 57)));
+        getVideoUrl(String.valueOf(FirstActivity.shortvideo_api.get(id).get(stringDecrypt("", 57))), String.valueOf(FirstActivity.shortvideo_api.get(id).get(stringDecrypt("", 57))), (HashMap<String, String>) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(id).get(stringDecrypt("", 57))), new ShortVideoActivity$4().getType()), (HashMap<String, String>) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(id).get(stringDecrypt("", 57))).replace(stringDecrypt("", 57), StringCodec.encode(getIntent().getStringExtra(stringDecrypt("", 57)))), new ShortVideoActivity$2().getType()), getIntent().getStringExtra(stringDecrypt("", 57)));
     }
 
     private void getVideoUrl(String str, String str2, HashMap<String, String> hashMap, HashMap<String, String> hashMap2, String str3) {
@@ -69,11 +69,11 @@ httpUtil.execute().enqueue(new ShortVideoActivity$3(this));
     }
     }
 
-    private static void onItemClicked(View v, HashMap<String, Object> hashMap, int position) {
+    static void onItemClicked(View v, HashMap<String, Object> hashMap, int position) {
 
     }
 
-    private void onBackClicked(View v) {
+    void onBackClicked(View v) {
        onBackPressed();
     }
 

@@ -22,16 +22,16 @@ public final class ShortVideoClickListener implements View.OnClickListener {
         // ClassCastException on click.
         switch (this.kind) {
             case 0:
-                FirstActivity.appendPinDigit8((DialogUnlockBinding) this.target, view);
+                FirstActivity.appendDigit8((DialogUnlockBinding) this.target, view);
                 return;
             case 1:
                 LanzouFolderActivity.dismissDialog((BottomSheetDialog) this.target, view);
                 return;
             case 2:
-                ShortVideoActivity.onBackClicked((ShortVideoActivity) this.target, view);
+                ((ShortVideoActivity) this.target).onBackClicked(view);
                 return;
             default:
-                FourFragment.shareConfig((FourFragment) this.target, view);
+                ((FourFragment) this.target).shareConfig(view);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.app.taoapps;
 
 import codec.StringCodec;
-import net.HttpRequest;
+import http.HttpRequest;
 
 /**
  * Builds the request URL from videoUrl. VideoListCallback receives the unmodified videoUrl.

@@ -1,6 +1,6 @@
 package com.app.taoapps;
 
-import common.AbstractResultCallback;
+import util.AbstractResultCallback;
 
 /**
  * This callback hands the parsed String[] to the UI thread, where SniffResultRunnable2 kind 0

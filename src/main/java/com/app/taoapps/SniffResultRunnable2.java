@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import codec.StringCodec;
-import common.AbstractResultCallback;
+import util.AbstractResultCallback;
 
 /**
  * Runs on the UI thread. kind is fixed by which constructor ran: 0 for ShortVideoParseCallback, 1

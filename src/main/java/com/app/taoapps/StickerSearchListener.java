@@ -6,16 +6,15 @@ import com.app.taoapps.adapter.SwitchListAdapter;
 import com.app.taoapps.base.BaseAdapter;
 import com.app.taoapps.databinding.FragmentWallBinding;
 import com.app.taoapps.fragment.StickerFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
-
-import refresh.SeekListener;
 
 /**
  * Refresh and item click listener; the two held objects are interpreted according to the callback used.
  */
-public final class StickerSearchListener implements BaseAdapter.OnItemClickListener, SeekListener {
+public final class StickerSearchListener implements BaseAdapter.OnItemClickListener, OnRefreshListener {
     /**
      * Both fields change meaning with the callback. Refresh needs StickerFragment and
      * FragmentWallBinding, while item click needs SearchActivity and SwitchListAdapter.
@@ -29,7 +28,7 @@ public final class StickerSearchListener implements BaseAdapter.OnItemClickListe
     }
     
     @Override
-    public final void onRefresh(SmartRefreshLayout layout) {
+    public final void onRefresh(RefreshLayout layout) {
         StickerFragment wallFragment = (StickerFragment) owner;
         FragmentWallBinding wallBinding = (FragmentWallBinding) binding;
         StickerFragment.refreshFirstPage(wallFragment, wallBinding, layout);
@@ -40,6 +39,6 @@ public final class StickerSearchListener implements BaseAdapter.OnItemClickListe
         // An instance built for refresh throws ClassCastException here if an item click arrives.
         SearchActivity searchAct = (SearchActivity) owner;
         SwitchListAdapter adapter = (SwitchListAdapter) binding;
-        SearchActivity.onSwitchItemClick(searchAct, adapter, view, (HashMap) item, position);
+        searchAct.onSwitchItemClick(adapter, view, (HashMap) item, position);
     }
 }

@@ -12,8 +12,9 @@ import com.app.taoapps.base.BaseActivity;
 import com.app.taoapps.databinding.ActivityTaskBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.bumptech.glide.request.target.Target;
-import com.gyf.immersionbar.BarParams;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
@@ -23,27 +24,21 @@ import java.util.HashMap;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
-import fading.CrossFadeFactory;
-import imaging.ImageListener;
-import imaging.ImageOptions;
-import utils.CardStyler;
-import utils.PathUtils;
+import util.CardStyler;
+import util.PathUtils;
 
 public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         // Configure the status and navigation bars.
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺵﺱﻭع();
-        immersionBar.فﻍﺥﻙ(R.color.bg_2);
-        immersionBar.فمضﺝ();
-        immersionBar.ﺯكعض(false);
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        BarParams barParams = immersionBar.ﻝفﻱه;
-        barParams.سيقﻉ = true;
-        immersionBar.يﺭسل = true;
-        barParams.ﻍغجﺡ = 32;
-        immersionBar.ﺙلﺩج();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.bg_2);
+        immersionBar.autoDarkModeEnable(true);
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.keyboardEnable(true, 32);
+        immersionBar.init();
         binding.back.setOnClickListener(new MultiScreenClickListener(3, this));
         CardStyler.applyCard(context, binding.cardOne, 18, 18, 0, 0);
         CardStyler.applyCard(context, binding.cardTwo, 24, 24, 24, 24);
@@ -55,10 +50,10 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
         binding.content.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 41))));
         Glide.with(context)
                 .load(String.valueOf(FirstActivity.config.get(stringDecrypt("", 41))))
-                .set(ImageOptions.DISK_CACHE, new ImageListener())
+                .centerCrop()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE)
-                .transition(ufea5u628u636ufeb1.ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new CrossFadeFactory(300, true)))
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(binding.img);
         binding.button.setOnClickListener(new ActionClickListener(2, this));
         SlideInUpAnimator itemAnimator = new SlideInUpAnimator();

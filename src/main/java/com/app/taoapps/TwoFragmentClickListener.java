@@ -22,10 +22,10 @@ public final class TwoFragmentClickListener implements View.OnClickListener {
         // click.
         switch (this.kind) {
             case 0:
-                FirstActivity.appendPinDigit5((DialogUnlockBinding) this.target, view);
+                FirstActivity.appendDigit5((DialogUnlockBinding) this.target, view);
                 return;
             case 1:
-                SearchAppActivity.onBackClicked((SearchAppActivity) this.target, view);
+                ((SearchAppActivity) this.target).onBackClicked(view);
                 return;
             case 2:
                 FiveFragment.shareApp((FiveFragment) this.target, view);

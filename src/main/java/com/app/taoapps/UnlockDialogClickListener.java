@@ -19,7 +19,7 @@ public final class UnlockDialogClickListener implements View.OnClickListener {
         // LanzouFolderActivity, or the cast throws on click.
         switch (this.kind) {
             case 0:
-                FirstActivity.appendPinDigit4((DialogUnlockBinding) this.target, view);
+                FirstActivity.appendDigit4((DialogUnlockBinding) this.target, view);
                 return;
             default:
                 LanzouFolderActivity.showActionSheet((LanzouFolderActivity) this.target, view);

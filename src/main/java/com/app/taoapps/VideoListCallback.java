@@ -1,6 +1,6 @@
 package com.app.taoapps;
 
-import utils.AbstractResultCallback;
+import util.AbstractResultCallback;
 
 public final class VideoListCallback extends AbstractResultCallback {
     public final ShortVideoActivity$1 outer;
@@ -15,7 +15,7 @@ public final class VideoListCallback extends AbstractResultCallback {
     @Override
     public final void onResult(Object result) {
         String[] videos = (String[]) result;
-        this.outer.activity.runOnUiThread(new SniffResultRunnable(this, cate, videos, 1));
+        this.outer.outer.runOnUiThread(new SniffResultRunnable(this, cate, videos, 1));
     }
     public static String stringDecrypt(String encryptedStr){
         try {

@@ -15,8 +15,8 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import fade.FadeAnimationFactory;
-import transition.CrossFadeOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class AppListAdapter extends BaseAdapter<HashMap<String,Object>> {
 
@@ -43,9 +43,9 @@ public class AppListAdapter extends BaseAdapter<HashMap<String,Object>> {
         if (String.valueOf(item.get(stringDecrypt("", 85))).equals(stringDecrypt("", 85))) {
             Glide.with(this.context)
                     .load(stringDecrypt("", 85) + item.get(stringDecrypt("", 85)))
-                    .ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .priority(Priority.IMMEDIATE)
-                    .transition(CrossFadeOptions.with((new FadeAnimationFactory(300,true))))
+                    .transition(DrawableTransitionOptions.with((new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())))
                     .into(binding.imageview1);
             binding.materialbutton1.setVisibility(View.VISIBLE);
         }
@@ -54,18 +54,18 @@ public class AppListAdapter extends BaseAdapter<HashMap<String,Object>> {
             if (String.valueOf(item.get(stringDecrypt("", 85))).contains(stringDecrypt("", 85))) {
                 Glide.with(this.context)
                         .load(String.valueOf(item.get(stringDecrypt("", 85))))
-                        .ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .priority(Priority.IMMEDIATE)
-                        .transition(CrossFadeOptions.with((new FadeAnimationFactory(300,true))))
+                        .transition(DrawableTransitionOptions.with((new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())))
                         .into(binding.imageview1);
                 binding.materialbutton1.setVisibility(View.GONE);
             }
             else {
                 Glide.with(this.context)
                         .load(stringDecrypt("", 85) + item.get(stringDecrypt("", 85)))
-                        .ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                        .centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .priority(Priority.IMMEDIATE)
-                        .transition(CrossFadeOptions.with((new FadeAnimationFactory(300,true))))
+                        .transition(DrawableTransitionOptions.with((new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())))
                         .into(binding.imageview1);
                 binding.materialbutton1.setVisibility(View.VISIBLE);
             }
@@ -73,22 +73,22 @@ public class AppListAdapter extends BaseAdapter<HashMap<String,Object>> {
         if (String.valueOf(item.get(stringDecrypt("", 85))).equals(stringDecrypt("", 85)) && !String.valueOf(item.get(stringDecrypt("", 85))).contains(stringDecrypt("", 85))) {
             Glide.with(this.context)
                     .load(String.valueOf(item.get(stringDecrypt("", 85))))
-                    .ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .priority(Priority.IMMEDIATE)
-                    .transition(CrossFadeOptions.with((new FadeAnimationFactory(300,true))))
+                    .transition(DrawableTransitionOptions.with((new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())))
                     .into(binding.imageview1);
             binding.materialbutton1.setVisibility(View.VISIBLE);
             binding.st.setVisibility(View.VISIBLE);
-            binding.st.ﺹﻅﻍز = stringDecrypt("", 85);
+            binding.st.text = stringDecrypt("", 85);
             binding.st.postInvalidate();
-            binding.st.ﻝبـق(ContextCompat.getColor(this.context, R.color.notification));
+            binding.st.setLabelColor(ContextCompat.getColor(this.context, R.color.notification));
         }
         else {
             if (String.valueOf(item.get(stringDecrypt("", 85))).contains(stringDecrypt("", 85)) || String.valueOf(item.get(stringDecrypt("", 85))).contains(stringDecrypt("", 85))) {
                 binding.st.setVisibility(View.VISIBLE);
-                binding.st.ﺹﻅﻍز = stringDecrypt("", 85);
+                binding.st.text = stringDecrypt("", 85);
                 binding.st.postInvalidate();
-                binding.st.ﻝبـق(ContextCompat.getColor(this.context, R.color.primary));
+                binding.st.setLabelColor(ContextCompat.getColor(this.context, R.color.primary));
             }
             else {
                 binding.st.setVisibility(View.GONE);

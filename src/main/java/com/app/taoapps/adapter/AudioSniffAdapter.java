@@ -11,7 +11,7 @@ import com.app.taoapps.databinding.ItemAudioSniffBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import helper.CardStyler;
+import util.CardStyler;
 
 public class AudioSniffAdapter extends BaseAdapter<HashMap<String,Object>> {
 

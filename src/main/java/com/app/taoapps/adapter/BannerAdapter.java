@@ -1,29 +1,22 @@
 package com.app.taoapps.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.collection.ArrayMap;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.loader.R;
 
 import com.app.taoapps.ActivityClickListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.google.android.material.card.MaterialCardView;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import fade.FadeAnimationFactory;
-import model.BannerItem;
-import retriever.RequestManagerProvider;
-import threading.ThreadChecks;
-import transition.CrossFadeOptions;
+import banner.BannerItem;
 
 /**
  * bannerViewAdapter
@@ -55,58 +48,14 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
     public void bindData(BaseViewHolder<BannerItem> holder, final BannerItem data, int position, int pageStyle) {
         MaterialCardView cardView = holder.findViewById(com.app.taoapps.R.id.card_view);
         AppCompatImageView imageView = holder.findViewById(com.app.taoapps.R.id.image);
-        AppCompatTextView textView = holder.findViewById(R.id.title);
-        RequestManagerProvider provider = Glide.getRetriever(imageView.getContext());
+        AppCompatTextView textView = holder.findViewById(com.app.taoapps.R.id.title);
         RequestManager requestManager;
         // Tie the request to the fragment or activity that hosts the image view
-        if (!ThreadChecks.isOnBackgroundThread()) {
-            if (imageView.getContext() == null) {
-                throw new NullPointerException("Unable to obtain a request manager for a view without a Context");
-            }
-            Activity activity = RequestManagerProvider.findActivity(imageView.getContext());
-            if (activity != null) {
-                if (activity instanceof FragmentActivity) {
-                    FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                    ArrayMap<View, Fragment> supportFragments = provider.supportFragmentsByView;
-                    supportFragments.clear();
-                    RequestManagerProvider.collectSupportFragmentViews(supportFragments, fragmentActivity.getSupportFragmentManager().getFragments());
-                    View content = fragmentActivity.findViewById(android.R.id.content);
-                    Fragment fragment = null;
-                    for (View current = imageView; !current.equals(content); current = (View) current.getParent()) {
-                        fragment = supportFragments.get(current);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    supportFragments.clear();
-                    requestManager = fragment != null ? provider.forSupportFragment(fragment)
-                            : provider.forFragmentActivity(fragmentActivity);
-                } else {
-                    ArrayMap<View, android.app.Fragment> fragments = provider.fragmentsByView;
-                    fragments.clear();
-                    provider.collectFragmentViews(activity.getFragmentManager(), fragments);
-                    View content = activity.findViewById(android.R.id.content);
-                    android.app.Fragment fragment = null;
-                    for (View current = imageView; !current.equals(content); current = (View) current.getParent()) {
-                        fragment = fragments.get(current);
-                        if (fragment != null || !(current.getParent() instanceof View)) {
-                            break;
-                        }
-                    }
-                    fragments.clear();
-                    requestManager = fragment == null ? provider.forActivity(activity)
-                            : provider.forFragment(fragment);
-                }
-            } else {
-                requestManager = provider.forContext(imageView.getContext().getApplicationContext());
-            }
-        } else {
-            requestManager = provider.forContext(imageView.getContext().getApplicationContext());
-        }
+        requestManager = Glide.with(imageView);
         requestManager
                 .load(data.imageUrl)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .transition(CrossFadeOptions.with((new FadeAnimationFactory(300, true))))
+                .transition(DrawableTransitionOptions.with((new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())))
                 .into(imageView);
         textView.setText(data.title);
         cardView.setOnClickListener(new ActivityClickListener(4, data));

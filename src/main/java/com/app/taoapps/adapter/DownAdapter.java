@@ -14,11 +14,11 @@ import android.view.Window;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.widget.R;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.viewbinding.ViewBinding;
 
+import com.app.taoapps.R;
 import com.app.taoapps.base.BaseAdapter;
 import com.app.taoapps.databinding.ItemDownBinding;
 import com.arialyy.aria.core.Aria;
@@ -46,7 +46,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import theme.ThemeColors;
-import utils.CardStyler;
+import util.CardStyler;
 import utils.DownloadConstants;
 import utils.MimeTypes;
 

@@ -12,8 +12,8 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import fade.FadeTransformation;
-import transition.FadeOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class HcWallAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -28,9 +28,9 @@ public class HcWallAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemImageBinding binding2 = (ItemImageBinding) binding;
         Glide.with(context)
                 .load(item.get(stringDecrypt("", 57)))
-                .ثيغه()
+                .centerCrop()
                 .priority(Priority.IMMEDIATE)
-                .ﺵكـﻅ(FadeOptions.wrap(new FadeTransformation(300, true)))
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(binding2.image);
     }
 

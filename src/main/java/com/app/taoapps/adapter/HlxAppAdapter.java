@@ -13,8 +13,8 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import transition.DrawableTransitionOptions;
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class HlxAppAdapter extends BaseAdapter<HashMap<String,Object>> {
 
@@ -58,10 +58,10 @@ public class HlxAppAdapter extends BaseAdapter<HashMap<String,Object>> {
     public void onBindView (ViewBinding v, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemImageVxatBinding viewHolder = (ItemImageVxatBinding) v;
         // Integer.MIN_VALUE 表示按原始尺寸加载
-        Glide.with(context).load(String.valueOf(item.get(HlxAppAdapter.stringDecrypt("", 126)))).ثيغه().override(
+        Glide.with(context).load(String.valueOf(item.get(HlxAppAdapter.stringDecrypt("", 126)))).centerCrop().override(
         Integer.MIN_VALUE,
         Integer.MIN_VALUE
-        ).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withTransition(new CrossFadeFactory(300, true))).into(viewHolder.image);
+        ).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(viewHolder.image);
         viewHolder.name.setText(String.valueOf(item.get(HlxAppAdapter.stringDecrypt("", 126))));
         viewHolder.content.setText(item.get(HlxAppAdapter.stringDecrypt("", 126)) + HlxAppAdapter.stringDecrypt("", 126) + item.get(HlxAppAdapter.stringDecrypt("", 126)) + HlxAppAdapter.stringDecrypt("", 126));
     }

@@ -12,8 +12,8 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import transition.DrawableTransitionOptions;
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class HomeToolsAdapter extends BaseAdapter<HashMap<String,Object>> {
 
@@ -37,7 +37,7 @@ public class HomeToolsAdapter extends BaseAdapter<HashMap<String,Object>> {
     @Override
     public void onBindView(ViewBinding v,HashMap<String,Object> item,int position,int viewType,ArrayList<HashMap<String,Object>> data){
         ItemHomeToolsBinding viewHolder = (ItemHomeToolsBinding)v;
-        Glide.with(context).load(String.valueOf(item.get(HomeToolsAdapter.stringDecrypt("", 6)))).ثيغه().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withTransition(new CrossFadeFactory(300, true))).into(viewHolder.imageview1);
+        Glide.with(context).load(String.valueOf(item.get(HomeToolsAdapter.stringDecrypt("", 6)))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(viewHolder.imageview1);
     }
 
     public static  String stringDecrypt(String en, int k) {

@@ -9,14 +9,13 @@ import com.app.taoapps.base.BaseAdapter;
 import com.app.taoapps.databinding.ItemImageSniffBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import utils.CardStyler;
-
-import transition.DrawableTransitionOptions;
-import crossfade.CrossFadeFactory;
+import util.CardStyler;
 
 public class ImageSniffAdapter extends BaseAdapter<HashMap<String,Object>>{
 
@@ -63,10 +62,10 @@ public class ImageSniffAdapter extends BaseAdapter<HashMap<String,Object>>{
 
         ItemImageSniffBinding viewHolder = (ItemImageSniffBinding) v;
         // Integer.MIN_VALUE 表示按原始尺寸加载
-        Glide.with(context).load(String.valueOf(item.get(ImageSniffAdapter.stringDecrypt("", 83)))).ثيغه().override(
+        Glide.with(context).load(String.valueOf(item.get(ImageSniffAdapter.stringDecrypt("", 83)))).centerCrop().override(
         Integer.MIN_VALUE,
         Integer.MIN_VALUE
-        ).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withTransition(new CrossFadeFactory(300, true))).into(viewHolder.image);
+        ).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(viewHolder.image);
         viewHolder.name.setText(String.valueOf(item.get(ImageSniffAdapter.stringDecrypt("", 83))));
         viewHolder.content.setText(ImageSniffAdapter.stringDecrypt("", 83));
         viewHolder.size.setText(CardStyler.formatSize(Math.round(Double.parseDouble(String.valueOf(item.get(ImageSniffAdapter.stringDecrypt("", 83))).replace(ImageSniffAdapter.stringDecrypt("", 83), ImageSniffAdapter.stringDecrypt("", 83))))));

@@ -12,8 +12,8 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import transition.DrawableTransitionOptions;
-import crossfade.CrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 public class InformListAdapter extends BaseAdapter<HashMap<String,Object>>{
 
@@ -39,7 +39,7 @@ public class InformListAdapter extends BaseAdapter<HashMap<String,Object>>{
         ItemInformListBinding viewHolder = (ItemInformListBinding)v;
         viewHolder.name.setText(String.valueOf(item.get(InformListAdapter.stringDecrypt("", 83))));
         viewHolder.date.setText(String.valueOf(item.get(InformListAdapter.stringDecrypt("", 83))));
-        Glide.with(context).load(String.valueOf(item.get(InformListAdapter.stringDecrypt("", 83)))).ثيغه().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withTransition(new CrossFadeFactory(300, true))).into(viewHolder.imageview1);
+        Glide.with(context).load(String.valueOf(item.get(InformListAdapter.stringDecrypt("", 83)))).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(viewHolder.imageview1);
     }
 
     public static  String stringDecrypt(String en, int k) {

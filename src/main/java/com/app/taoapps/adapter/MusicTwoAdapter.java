@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import reflect.TypeToken;
-import transition.DrawableTransitionOptions;
-import crossfade.CrossFadeFactory;
+import com.google.gson.reflect.TypeToken;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import gson.Gson;
+import com.google.gson.Gson;
 
 public class MusicTwoAdapter extends BaseAdapter<HashMap<String,Object>>{
 
@@ -48,10 +48,10 @@ public class MusicTwoAdapter extends BaseAdapter<HashMap<String,Object>>{
         ArrayList<String> arr = getch.fromJson(json, new TypeToken<ArrayList<String>>(){}.getType());
         viewHolder.content.setText(Arrays.toString(arr.toArray(new String[0])));
         // Integer.MIN_VALUE 表示按原始尺寸加载
-        Glide.with(context).load(String.valueOf(item.get(MusicTwoAdapter.stringDecrypt("", 113)))).ثيغه().override(
+        Glide.with(context).load(String.valueOf(item.get(MusicTwoAdapter.stringDecrypt("", 113)))).centerCrop().override(
         Integer.MIN_VALUE,
         Integer.MIN_VALUE
-        ).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withTransition(new CrossFadeFactory(300, true))).into(viewHolder.image);
+        ).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(viewHolder.image);
     }
 
     public static  String stringDecrypt(String en, int k) {

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import utils.CardStyler;
+import util.CardStyler;
 
-import fade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import transition.CrossFadeTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class ShortVideoAdapter extends BaseAdapter<HashMap<String, Object>> {
 	public ShortVideoAdapter(ArrayList<HashMap<String, Object>> _arr) {
@@ -45,7 +45,7 @@ public void onBindView(final ViewBinding _binding, final HashMap<String, Object>
     if (String.valueOf(_data.get(stringDecrypt("", 116))).contains(stringDecrypt("", 116))) {
         itemBinding.content.setText(stringDecrypt("", 116));
         itemBinding.playCard.setVisibility(View.INVISIBLE);
-        Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 116)))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(CrossFadeTransition.withFactory(new CrossFadeFactory(300, true))).into(itemBinding.image);
+        Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 116)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemBinding.image);
     }
 
     // Handle video case

@@ -12,9 +12,9 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import fade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import transition.CrossFadeTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
 	public StickerAdapter(ArrayList<HashMap<String, Object>> _arr) {
@@ -31,13 +31,13 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
 	    
 	    Glide.with(context)
 	            .load(stringDecrypt("", 30) + _data.get(stringDecrypt("", 30))) 
-	            .ثيغه()
+	            .centerCrop()
 	            .override(
 	                (int) Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 30))))),
 	                (int) Math.round(Double.parseDouble(String.valueOf(_data.get(stringDecrypt("", 30)))))
 	            )
 	            .priority(Priority.IMMEDIATE)
-	            .transition(CrossFadeTransition.withFactory(new CrossFadeFactory(300, true)))
+	            .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
 	            .into(itemBinding.image);
 	}
 	@Override

@@ -1,8 +1,6 @@
 package com.app.taoapps.adapter;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
@@ -11,15 +9,12 @@ import com.app.taoapps.base.BaseAdapter;
 import com.app.taoapps.databinding.ItemTaskBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import fade.CrossFadeFactory;
-
-import transition.CrossFadeTransition;
 
 public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
 	public TaskAdapter(ArrayList<HashMap<String, Object>> _arr) {
@@ -33,12 +28,9 @@ public class TaskAdapter extends BaseAdapter<HashMap<String, Object>> {
 	@SuppressLint("CheckResult")
 	public void onBindView(final ViewBinding _binding, final HashMap<String, Object> _data, final int _position, final int _viewType, final ArrayList<HashMap<String, Object>> _list) {
 	   ItemTaskBinding itemBinding = (ItemTaskBinding) _binding;
-	   RequestManager requestManager = Glide.with(this.context);
-	   Context requestContext = requestManager.context;
-	   Glide glide = requestManager.glide;
-	   new RequestBuilder<>(glide, requestManager, Drawable.class, requestContext)
-				.ﻁوﻡض(String.valueOf(_data.get(stringDecrypt("", 47))))
-				.ثيغه().priority(Priority.IMMEDIATE).transition(CrossFadeTransition.withFactory(new CrossFadeFactory(300, true))).into(itemBinding.image);
+	   Glide.with(this.context)
+				.load(String.valueOf(_data.get(stringDecrypt("", 47))))
+				.centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemBinding.image);
 		itemBinding.name.setText(String.valueOf(_data.get(stringDecrypt("", 47))));
 		itemBinding.content.setText(String.valueOf(_data.get(stringDecrypt("", 47))));
 	}

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import utils.CardStyler;
+import util.CardStyler;
 
 public class VideoSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
 	
@@ -52,7 +52,7 @@ public class VideoSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
     private static void bindBitmap(ItemVideoSniffBinding itemBinding, Bitmap bitmap) {
         itemBinding.image.setImageBitmap(bitmap);
     }
-    private static void runThumbnailTask(VideoSniffAdapter adapter, HashMap<String, Object> data, ItemVideoSniffBinding itemBinding) {
+    public static void runThumbnailTask(VideoSniffAdapter adapter, HashMap<String, Object> data, ItemVideoSniffBinding itemBinding) {
         adapter.loadThumbnail(data,itemBinding);
     }
     private void loadThumbnail(HashMap<String,Object> data, ItemVideoSniffBinding itemBinding) {
@@ -65,7 +65,7 @@ public class VideoSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
         };
         ((Activity) context).runOnUiThread(setThumbnail);
     }
-    private static void showBitmap(ItemVideoSniffBinding itemBinding, Bitmap bitmap) {
+    public static void showBitmap(ItemVideoSniffBinding itemBinding, Bitmap bitmap) {
         bindBitmap(itemBinding,bitmap);
     }
 public static String stringDecrypt(String encryptedHex, int seed) {

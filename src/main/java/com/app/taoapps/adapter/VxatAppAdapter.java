@@ -14,9 +14,9 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import fade.CrossFadeFactory;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import transition.CrossFadeTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -31,9 +31,9 @@ public class VxatAppAdapter extends BaseAdapter<HashMap<String, Object>> {
     @SuppressLint("CheckResult")
 	public void onBindView(final ViewBinding _binding, final HashMap<String, Object> _data, final int _position, final int _viewType, final ArrayList<HashMap<String, Object>> _list) {
 	   ItemImageVxatBinding itemBinding = (ItemImageVxatBinding) _binding;
-	   Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 99)))).ثيغه()
+	   Glide.with(context).load(String.valueOf(_data.get(stringDecrypt("", 99)))).centerCrop()
 				.override(Integer.MIN_VALUE,Integer.MIN_VALUE)
-				.priority(Priority.IMMEDIATE).transition(CrossFadeTransition.withFactory(new CrossFadeFactory(300, true)))
+				.priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
 				.into(itemBinding.image); 
 		  itemBinding.name.setText(HtmlCompat.fromHtml(String.valueOf(_data.get(stringDecrypt("", 99))), HtmlCompat.FROM_HTML_MODE_COMPACT));
 			itemBinding.content.setText(HtmlCompat.fromHtml(String.valueOf(_data.get(stringDecrypt("", 99))), HtmlCompat.FROM_HTML_MODE_COMPACT));

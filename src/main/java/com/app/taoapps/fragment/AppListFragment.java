@@ -117,7 +117,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                     request.param(decrypt(""),timestamp);
                                     request.param(decrypt(""),token);
                                     request.param(decrypt(""),upstream);
-                                    request.build().enqueue(new AppListLoadCallback(this));
+                                    request.build().enqueue(new AppListLoadCallback(binding, AppListFragment.this));
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -187,7 +187,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                     request.param(decrypt(""),timestamp);
                                     request.param(decrypt(""),token);
                                     request.param(decrypt(""),upstream);
-                                    request.build().enqueue(new AppListLoadMoreCallback(this));
+                                    request.build().enqueue(new AppListLoadMoreCallback(binding, AppListFragment.this));
 
                                 } catch (Exception e) {
                                     e.printStackTrace();

@@ -8,39 +8,42 @@ import androidx.transition.TransitionManager;
 
 import com.app.taoapps.adapter.AppListAdapter;
 import com.app.taoapps.base.BaseAdapter;
+import com.app.taoapps.databinding.FragmentAppListBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import gson.Gson;
-import gson.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import listeners.AppItemClickListener;
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import util.AbstractResultCallback;
 
 public final class AppListLoadCallback extends AbstractResultCallback {
 
-    public final AppListFragment$2 outer;
+    public final FragmentAppListBinding binding;
+    public final AppListFragment fragment;
 
-    public AppListLoadCallback(AppListFragment$2 outer) {
+    public AppListLoadCallback(FragmentAppListBinding binding, AppListFragment fragment) {
         super(1);
-        this.outer = outer;
+        this.binding = binding;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onSuccess(Object o) {
         String value = (String) o;
-        AppListFragment$2 listener = outer;
+        AppListLoadCallback listener = this;
         try {
             listener.binding.srl.finishRefresh(true);
             listener.binding.layout.setVisibility(View.GONE);
             listener.binding.rv.setVisibility(View.VISIBLE);
             listener.fragment.map = new Gson().fromJson(value, new TypeToken<HashMap<String, Object>>() {
-            }.type);
+            }.getType());
             listener.fragment.list = new Gson().fromJson(
                     new Gson().toJson(listener.fragment.map.get(stringDecrypt(""))),
                     new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                    }.type);
+                    }.getType());
             listener.fragment.listmap.addAll(listener.fragment.list);
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
@@ -53,7 +56,7 @@ public final class AppListLoadCallback extends AbstractResultCallback {
 
     @Override
     public final void onError() {
-        AppListFragment$2 listener = outer;
+        AppListLoadCallback listener = this;
         listener.binding.srl.finishRefresh(false);
         listener.binding.layout.setVisibility(View.VISIBLE);
         listener.binding.rv.setVisibility(View.GONE);

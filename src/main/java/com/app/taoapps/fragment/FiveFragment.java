@@ -22,8 +22,8 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 import util.CardStyler;
-import ufe8fu628ufeadufeb1.ufeddu628u640u642_2;
-import ufeedu630ufea9ufeb5.u641u645u636ufe9d_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import java.util.List;
 
 public class FiveFragment extends BaseFragment<FragmentFiveBinding> {
     public AgentWeb mAgentWeb;
-    private List<Fragment> mFragments = new ArrayList<>();
+    public List<Fragment> mFragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
     private WebViewClient mWebViewClient = new WebViewClient() {
         @Override
@@ -65,14 +65,14 @@ public class FiveFragment extends BaseFragment<FragmentFiveBinding> {
         try{
             for(int i = 0;i<FirstActivity.lanzou.size();i++){
                 mFragments.add(new WebFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("",30))),i,
-                        (ArrayList) new u641u645u636ufe9d_2().ﺯﺵتﻝ(new u641u645u636ufe9d_2().ﺙلﺩج(FirstActivity.lanzou.get(i).get(stringDecrypt("",30))),new ufeddu628u640u642_2<ArrayList<HashMap<String,Object>>>(){}.ﺯﺵتﻝ)));
+                        (ArrayList) new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("",30))),new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType())));
                 titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("",30))));
             }
             ViewPager2Adapter adapter = new ViewPager2Adapter(context, mFragments);
             binding.viewpager.setAdapter(adapter);
             binding.viewpager.setOffscreenPageLimit(3);
             binding.viewpager.setUserInputEnabled(false);
-            new TabLayoutMediator(binding.tabs, binding.viewpager, new DelegatingTabListener(this)).ﻝبـق();
+            new TabLayoutMediator(binding.tabs, binding.viewpager, new DelegatingTabListener(this)).attach();
         }catch (NullPointerException e){
             e.printStackTrace();
         }
@@ -87,7 +87,7 @@ public class FiveFragment extends BaseFragment<FragmentFiveBinding> {
     }
 
     private void updateTabTitle(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
 
     public static String stringDecrypt(String encryptedHex, int seed) {

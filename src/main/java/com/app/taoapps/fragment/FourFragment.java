@@ -75,19 +75,19 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 		startActivity(fourItem);
 	}
 
-	private void openSecondItem(View _view) {
+	public void openSecondItem(View _view) {
 		Intent fourItem = new Intent(context, BrowserActivity.class);
 		fourItem.putExtra(stringDecrypt("", 9), String.valueOf(FirstActivity.fourItem.get((int)(1)).get(stringDecrypt("", 9))));
 		startActivity(fourItem);
 	}
 
-	private void openThirdItem(View _view) {
+	public void openThirdItem(View _view) {
 		Intent fourItem = new Intent(context, BrowserActivity.class);
 		fourItem.putExtra(stringDecrypt("", 9), String.valueOf(FirstActivity.fourItem.get((int)(2)).get(stringDecrypt("", 9))));
 		startActivity(fourItem);
 	}
 
-	private void openFourthItem(View _view) {
+	public void openFourthItem(View _view) {
 		try {
 			Intent fourItem = new Intent();
 			fourItem.setAction(stringDecrypt("", 9));
@@ -98,7 +98,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 		}
 	}
 
-	private void showLockDialog(View _view) {
+	public void showLockDialog(View _view) {
 		DialogLockBinding viewBinding = DialogLockBinding.inflate(LayoutInflater.from(context));
 		final BottomSheetDialog dialog = new BottomSheetDialog(context, 2131820815);
 		dialog.setContentView(viewBinding.getRoot());
@@ -133,7 +133,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 	}
 
 	// Both fields must be filled and match before the password is stored.
-	private void saveLockPassword(DialogLockBinding viewBinding, BottomSheetDialog dialog, View _view) {
+	public void saveLockPassword(DialogLockBinding viewBinding, BottomSheetDialog dialog, View _view) {
 		String message;
 		if (!TextUtils.isEmpty(viewBinding.textInputEditText1.getText())
 				&& !TextUtils.isEmpty(viewBinding.textInputEditText2.getText())) {
@@ -153,7 +153,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 	}
 
 
-	private void shareConfig(View v) {
+	public void shareConfig(View v) {
 		Intent intent = new Intent();
 		intent.setAction(stringDecrypt("", 9));
 		intent.putExtra(stringDecrypt("", 9), String.valueOf(FirstActivity.config.get(stringDecrypt("", 9))));
@@ -161,7 +161,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 		startActivity(Intent.createChooser(intent, stringDecrypt("", 9)));
 	}
 
-	private void shareConfigAlt(View _view) {
+	public void shareConfigAlt(View _view) {
 		final Intent _int = new Intent();
 		_int.setAction(stringDecrypt("", 9));
 		_int.putExtra(stringDecrypt("", 9), String.valueOf(FirstActivity.config.get(stringDecrypt("", 9))));
@@ -169,7 +169,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 		startActivity(Intent.createChooser(_int, stringDecrypt("", 9)));
 	}
 
-	private void openDownloads(View _view) {
+	public void openDownloads(View _view) {
 		startActivity(new Intent(context, DownActivity.class));
 	}
 

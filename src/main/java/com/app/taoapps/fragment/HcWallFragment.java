@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 import parser.HtmlParseException;
 import util.CardStyler;
-import webview.AppWebView;
+import web.AppWebView;
 
 public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
 	private AppWebView webView;
@@ -67,7 +67,7 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
 				}
 				TransitionManager.beginDelayedTransition(_viewBinding.rv, new AutoTransition());
 				BaseAdapter adapter = new HcWallAdapter(listmap);
-				adapter.setOnItemClickListener(HcWallFragment::onItemClick);
+				adapter.setOnItemClickListener((view, position, item) -> onItemClick(view, (HashMap) item, position));
 				StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, 1);
 				manager.setGapStrategy(0);
 				_viewBinding.rv.setLayoutManager(manager);

@@ -28,8 +28,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import callback.AbstractResultCallback;
-import request.HttpRequest;
+import util.AbstractResultCallback;
+import http.HttpRequest;
 
 public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 

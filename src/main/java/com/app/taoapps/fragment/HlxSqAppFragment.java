@@ -27,9 +27,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import callback.AbstractResultCallback;
+import util.AbstractResultCallback;
 import listener.SqItemClickListener;
-import request.HttpRequest;
+import http.HttpRequest;
 
 public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
@@ -152,7 +152,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         }
     }
 
-    private void refreshData(FragmentMusicTwoBinding viewBinding, RefreshLayout finishRefresh) {
+    public void refreshData(FragmentMusicTwoBinding viewBinding, RefreshLayout finishRefresh) {
         pageOffset = 0;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 90) + string;

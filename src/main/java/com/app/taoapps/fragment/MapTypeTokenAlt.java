@@ -2,7 +2,7 @@ package com.app.taoapps.fragment;
 
 import java.util.HashMap;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public final class MapTypeTokenAlt extends TypeToken<HashMap<String, Object>> {
 }

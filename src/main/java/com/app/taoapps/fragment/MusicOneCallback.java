@@ -2,17 +2,17 @@ package com.app.taoapps.fragment;
 
 import java.util.HashMap;
 
-import gson.Gson;
-import gson.JsonParseException;
-import reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import util.AbstractResultCallback;
 import util.UiUtils;
 
 public final class MusicOneCallback extends AbstractResultCallback {
 
-    public final MusicOneFragment$4 outer;
+    public final MusicOneFragment outer;
 
-    public MusicOneCallback(MusicOneFragment$4 outer) {
+    public MusicOneCallback(MusicOneFragment outer) {
         super(1);
         this.outer = outer;
     }
@@ -20,15 +20,15 @@ public final class MusicOneCallback extends AbstractResultCallback {
     @Override
     public final void onSuccess(Object o) {
         String value = (String) o;
-        MusicOneFragment$4 listener = outer;
+        MusicOneFragment listener = outer;
         try {
             HashMap<String, Object> map = new Gson().fromJson(value, new TypeToken<HashMap<String, Object>>() {
-            }.type);
+            }.getType());
             map = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new TypeToken<HashMap<String, Object>>() {
-            }.type);
+            }.getType());
             map = new Gson().fromJson(new Gson().toJson(map.get(stringDecrypt(""))), new TypeToken<HashMap<String, Object>>() {
-            }.type);
-            listener.fragment.playMusic(map);
+            }.getType());
+            listener.playMusic(map);
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }

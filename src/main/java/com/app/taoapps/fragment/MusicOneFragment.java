@@ -40,7 +40,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
     public MediaPlayer mediaPlayer;
     public Slider seekBar;
 
-    boolean seekUpdateEnabled = true;
+    public boolean seekUpdateEnabled = true;
     public Handler handler = new Handler(Looper.myLooper());
     public Runnable runnable = new Runnable() {
 
@@ -63,7 +63,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
     private void refreshData(FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
         pageIndex = 0;
-        network.HttpRequest request = new network.HttpRequest();
+        http.HttpRequest request = new http.HttpRequest();
         request.url = this.stringDecrypt("", 68)
                 + pageIndex
                 + this.stringDecrypt("", 68)
@@ -76,14 +76,14 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 binding.getRoot().finishRefresh(true);
                 try {
                     Gson gson = new Gson();
-                    HashMap<String, Object> map = gson.fromJson(responseData, new RefreshMapTypeReference().type);
+                    HashMap<String, Object> map = gson.fromJson(responseData, new RefreshMapTypeReference().getType());
                     String dataString = new Gson().toJson(map.get(decryptString("")));
-                    listmap = gson.fromJson(dataString, new RefreshListTypeReference().type);
+                    listmap = gson.fromJson(dataString, new RefreshListTypeReference().getType());
 
                     TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                     BaseAdapter adapter = new MusicOneAdapter(listmap);
-                    adapter.setOnItemClickListener((object, position, type) ->
-                            playMusic((HashMap<String, Object>) object)
+                    adapter.setOnItemClickListener((view, position, item) ->
+                            playMusic((HashMap<String, Object>) item)
                     );
                     binding.rv.setAdapter(adapter);
                 }catch (com.google.gson.JsonParseException | NullPointerException e){
@@ -123,7 +123,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
     private void loadMoreData(FragmentMusicOneBinding binding, RefreshLayout refreshLayout) {
         pageIndex++;
-        network.HttpRequest request = new network.HttpRequest();
+        http.HttpRequest request = new http.HttpRequest();
         request.url = this.stringDecrypt("", 68)
                 + pageIndex
                 + this.stringDecrypt("", 68)
@@ -136,9 +136,9 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 binding.getRoot().finishLoadMore(true);
                 try {
                     Gson gson = new Gson();
-                    HashMap<String, Object> map = gson.fromJson(responseData, new LoadMoreMapTypeReference().type);
+                    HashMap<String, Object> map = gson.fromJson(responseData, new LoadMoreMapTypeReference().getType());
                     String dataString = new Gson().toJson(map.get(decryptKey()));
-                    morelistmap = gson.fromJson(dataString, new LoadMoreListTypeReference().type);
+                    morelistmap = gson.fromJson(dataString, new LoadMoreListTypeReference().getType());
 
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
@@ -181,7 +181,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
 
     final void playMusic(HashMap<String, Object> item) {
-        network.HttpRequest request = new network.HttpRequest();
+        http.HttpRequest request = new http.HttpRequest();
         request.url = this.stringDecrypt("", 68)
                 + item.get(this.stringDecrypt("", 68))
                 + this.stringDecrypt("", 68);
@@ -193,13 +193,13 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 String responseData = (String) result;
                 util.CardStyler.loadingDialog.dismiss();
                 try {
-                    Type type = new MapTypeReference().type;
+                    Type type = new MapTypeReference().getType();
                     HashMap<String, Object> map = new Gson().fromJson(responseData, type);
                     DialogMusicPlayBinding playBinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
                     BottomSheetDialog dialog = new BottomSheetDialog(context, 2131820815);
                     dialog.setContentView(playBinding.getRoot());
-                    dialog.setOnShowListener(new listener.SheetShowListener(this, dialog, playBinding, 1));
-                    dialog.setOnDismissListener(new listener.SheetDismissListener(this));
+                    dialog.setOnShowListener(new listener.SheetShowListener(MusicOneFragment.this, dialog, playBinding));
+                    dialog.setOnDismissListener(new listener.SheetDismissListener(MusicOneFragment.this));
                     dialog.show();
                     dialog.getWindow().setWindowAnimations(2131820814);
                     util.CardStyler.apply(context, playBinding.getRoot(), 24, 24, 0, 0);
@@ -210,8 +210,8 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                         mediaPlayer.reset();
                         mediaPlayer.setDataSource(String.valueOf(map.get(decryptString(""))));
                         mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(new listener.MediaPreparedListener(this));
-                        mediaPlayer.setOnCompletionListener(new listener.MediaCompletionListener(dialog));
+                        mediaPlayer.setOnPreparedListener(new listener.MediaPreparedListener(MusicOneFragment.this));
+                        mediaPlayer.setOnCompletionListener(new listeners.MusicCompletionListener(dialog));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -9,9 +9,9 @@ import com.app.taoapps.databinding.FragmentMusicTwoBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonConvertException;
-import json.JsonConverter;
-import json.TypeHolder;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import util.AbstractResultCallback;
 
 public final class MusicRefreshCallback extends AbstractResultCallback {
@@ -21,14 +21,14 @@ public final class MusicRefreshCallback extends AbstractResultCallback {
         String string = (String) result;
         viewBinding.getRoot().finishRefresh(true);
         try {
-            owner.listmap = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(string, new TypeHolder<ArrayList<HashMap<String, Object>>>() {}.type);
+            owner.listmap = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(string, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
             TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
             MusicTwoAdapter adapter = new MusicTwoAdapter(owner.listmap);
-            adapter.setOnItemClickListener((view, map, position) -> {
+            adapter.setOnItemClickListener((view, position, map) -> {
             });
             viewBinding.rv.setAdapter(adapter);
         }
-        catch (JsonConvertException | NullPointerException e) {
+        catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
 

@@ -11,22 +11,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import gson.Gson;
-import gson.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 import listeners.BottomSheetDialogListener;
 import listeners.BottomSheetDismissListener;
 import listeners.MusicCompletionListener;
 import listeners.MusicPreparedListener;
-import reflect.TypeToken;
 import util.AbstractResultCallback;
 import util.UiUtils;
 
 public final class MusicTwoCallback extends AbstractResultCallback {
 
-    public final MusicTwoFragment$3 listener;
+    public final MusicTwoFragment listener;
     public final HashMap info;
 
-    public MusicTwoCallback(MusicTwoFragment$3 listener, HashMap info) {
+    public MusicTwoCallback(MusicTwoFragment listener, HashMap info) {
         super(1);
         this.listener = listener;
         this.info = info;
@@ -36,12 +36,12 @@ public final class MusicTwoCallback extends AbstractResultCallback {
     public final void onSuccess(Object o) {
         String value = (String) o;
         HashMap item = info;
-        MusicTwoFragment$3 listener = this.listener;
+        MusicTwoFragment listener = this.listener;
         UiUtils.loadingDialog.dismiss();
         try {
             HashMap<String, Object> map = new Gson().fromJson(value, new TypeToken<HashMap<String, Object>>() {
-            }.type);
-            MusicTwoFragment fragment = listener.fragment;
+            }.getType());
+            MusicTwoFragment fragment = listener;
             final DialogMusicPlayBinding binding = DialogMusicPlayBinding.inflate(LayoutInflater.from(fragment.context));
             BottomSheetDialog dialog = new BottomSheetDialog(fragment.context, R.style.BottomSheetDialogTheme);
             dialog.setContentView(binding.getRoot());
@@ -52,7 +52,7 @@ public final class MusicTwoCallback extends AbstractResultCallback {
             UiUtils.setMargins(fragment.context, binding.getRoot(), 24, 24, 0, 0);
             binding.title.setText(String.valueOf(item.get(stringDecrypt(""))));
             final ArrayList<String> list = new Gson().fromJson(new Gson().toJson(item.get(stringDecrypt(""))), new TypeToken<ArrayList<String>>() {
-            }.type);
+            }.getType());
             binding.subTitle.setText(Arrays.toString(list.toArray(new String[0])));
             fragment.seekBar = binding.seekbar;
             try {

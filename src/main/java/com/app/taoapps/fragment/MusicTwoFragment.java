@@ -17,11 +17,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Objects;
 
-import json.JsonConvertException;
-import json.JsonConverter;
-import json.TypeHolder;
-import refresh.RefreshLayoutListener;
-import request.RequestBuilder;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import http.RequestBuilder;
 import util.AbstractResultCallback;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
@@ -52,7 +52,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
             loadMoreData(binding, refreshLayout);
         });
     }
-    private void refreshData(FragmentMusicTwoBinding binding, RefreshLayoutListener refreshLayout) {
+    private void refreshData(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         page = 1;
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.url = stringDecrypt("", 17);
@@ -63,7 +63,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         requestBuilder.build().enqueue(new MusicRefreshCallback(this, binding));
     }
 
-    private void loadMoreData(FragmentMusicTwoBinding binding, RefreshLayoutListener refreshLayout) {
+    private void loadMoreData(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         page++;
         RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.url = stringDecrypt("", 17);
@@ -82,13 +82,13 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                         String s = (String) o;
                         binding.getRoot().finishLoadMore(true);
                         try {
-                            JsonConverter converter = new JsonConverter();
-                            morelistmap = (ArrayList<HashMap<String, Object>>) converter.fromJson(s, new TypeHolder<ArrayList<HashMap<String, Object>>>() {
-                            }.type);
+                            Gson converter = new Gson();
+                            morelistmap = (ArrayList<HashMap<String, Object>>) converter.fromJson(s, new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                            }.getType());
                             listmap.addAll(morelistmap);
                             binding.rv.setItemViewCacheSize(listmap.size());
                             Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-morelistmap.size(), morelistmap.size());
-                        }catch(JsonConvertException | NullPointerException e){
+                        }catch(JsonParseException | NullPointerException e){
                             e.printStackTrace();
                         }
 

@@ -43,7 +43,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
 
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             HomeToolsAdapter homeToolsAdapter = new HomeToolsAdapter(FirstActivity.homeTools);
-            homeToolsAdapter.setOnItemClickListener((view, map, position) -> openBrowser(view, map, position));
+            homeToolsAdapter.setOnItemClickListener((view, position, map) -> openBrowser(view, (HashMap) map, position));
                     ((FragmentOneBinding) binding).rv.setAdapter(homeToolsAdapter);
 
                     ((FragmentOneBinding) binding).gdtz.setContent(String.valueOf(FirstActivity.config.get(stringDecrypt("", 93))));
@@ -66,19 +66,19 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
         binding.searchCard.setOnClickListener(v -> openSearch(v));
     }
 
-    private void openBrowser(View v, HashMap<?, ?> h, int p) {
+    public void openBrowser(View v, HashMap<?, ?> h, int p) {
         Intent intent = new Intent(v.getContext(), BrowserActivity.class);
         intent.putExtra(stringDecrypt("", 93), String.valueOf(h.get(stringDecrypt("", 93))));
         startActivity(intent);
     }
-    private void shareApp(View v){
+    public void shareApp(View v){
         Intent shareIntent = new Intent();
         shareIntent.setAction(stringDecrypt("", 93));
         shareIntent.putExtra(stringDecrypt("", 93), String.valueOf(FirstActivity.config.get(stringDecrypt("", 93))));
         shareIntent.setType(stringDecrypt("", 93));
         startActivity(Intent.createChooser(shareIntent, stringDecrypt("", 93)));
     }
-    private void openSearch(View v){
+    public void openSearch(View v){
         Intent intent = new Intent(this.context, SearchAppActivity.class);
         startActivity(intent);
 

@@ -6,9 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.slider.Slider;
 
-import slider.SliderTouchListener;
-
-public final class SeekBarChangeListener implements SliderTouchListener {
+public final class SeekBarChangeListener implements Slider.OnSliderTouchListener {
 
     public final MusicTwoCallback owner;
     public final MediaPlayer player;
@@ -19,16 +17,14 @@ public final class SeekBarChangeListener implements SliderTouchListener {
     }
 
     @Override
-    public final void onStopTrackingTouch(@NonNull Object o) {
-        Slider slider = (Slider) o;
+    public final void onStopTrackingTouch(@NonNull Slider slider) {
         int value = (int) slider.getValue();
         player.seekTo(value);
-        owner.listener.fragment.is = true;
+        owner.listener.syncSeekBar = true;
     }
 
     @Override
-    public final void onStartTrackingTouch(@NonNull Object o) {
-        Slider slider = (Slider) o;
-        owner.listener.fragment.is = false;
+    public final void onStartTrackingTouch(@NonNull Slider slider) {
+        owner.listener.syncSeekBar = false;
     }
 }

@@ -14,9 +14,9 @@ import com.app.taoapps.adapter.StickerAdapter;
 import com.app.taoapps.base.BaseAdapter;
 import com.app.taoapps.base.BaseFragment;
 import com.app.taoapps.databinding.FragmentWallBinding;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import common.AbstractResultCallback;
+import util.AbstractResultCallback;
 import http.HttpRequest;
 
 import java.util.ArrayList;
@@ -57,12 +57,12 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 						String response = (String) object;
 						binding.srl.finishLoadMore(true);
 						try {
-							listmap1 = new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(response, new ufe8fu628ufeadufeb1.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>() {
-							}.ﺯﺵتﻝ);
+							listmap1 = new com.google.gson.Gson().fromJson(response, new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>() {
+							}.getType());
 							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 							listmap.addAll(listmap1);
 							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
-						} catch (ufeedu630ufea9ufeb5.u63au637u62fu633_2 | NullPointerException e) {
+						} catch (com.google.gson.JsonParseException | NullPointerException e) {
 							e.printStackTrace();
 						}
 					}
@@ -76,7 +76,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 		});
 	}
 	
-	private void loadFirstPage(FragmentWallBinding binding, u647ufe99ufeddu634.ufe99u644ufea9u62c_2 refreshLayout) {
+	private void loadFirstPage(FragmentWallBinding binding, RefreshLayout refreshLayout) {
 		offset = 0;
 		{
 			HttpRequest request = new HttpRequest();
@@ -89,17 +89,17 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 					String response = (String) object;
 					binding.srl.finishRefresh(true);
 					try {
-						listmap = new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(response, new ufe8fu628ufeadufeb1.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>(){}.ﺯﺵتﻝ);
+						listmap = new com.google.gson.Gson().fromJson(response, new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 						layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 						binding.rv.addOnScrollListener(new StaggeredScrollListener(layoutManager));
 						BaseAdapter adapter = new StickerAdapter(listmap);
-						adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeafufeb5u62aufedd_2());
+						adapter.setOnItemClickListener(new listener.ItemClickListener());
 						binding.rv.setLayoutManager(layoutManager);
 						binding.rv.setItemAnimator(new DefaultItemAnimator());
 						binding.rv.setAdapter(adapter);
-					} catch (ufeedu630ufea9ufeb5.u63au637u62fu633_2 | NullPointerException e) {
+					} catch (com.google.gson.JsonParseException | NullPointerException e) {
 						e.printStackTrace();
 					}
 				}
@@ -111,7 +111,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 			});
 		}
 	}
-	public static void refreshFirstPage(StickerFragment _fragment, FragmentWallBinding binding, SmartRefreshLayout refreshLayout) {
+	public static void refreshFirstPage(StickerFragment _fragment, FragmentWallBinding binding, RefreshLayout refreshLayout) {
 		_fragment.loadFirstPage(binding, refreshLayout);
 	}
 	

@@ -19,7 +19,7 @@ import com.app.taoapps.base.BaseFragment;
 import com.app.taoapps.databinding.FragmentThreeBinding;
 import com.just.agentweb.AgentWeb;
 
-import common.CardStyler;
+import util.CardStyler;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -17,8 +17,10 @@ import com.app.taoapps.base.BaseFragment;
 import com.app.taoapps.databinding.FragmentTwoBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import common.CardStyler;
+import util.CardStyler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,13 +45,13 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
 
         try {
             for(int i = 0; i < FirstActivity.lanzou.size(); i++){
-                mFragments.add(new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 90))), i, new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺯﺵتﻝ(new ufeedu630ufea9ufeb5.u641u645u636ufe9d_2().ﺙلﺩج(FirstActivity.lanzou.get(i).get(stringDecrypt("", 90))), new ufe8fu628ufeadufeb1.ufeddu628u640u642_2<ArrayList<HashMap<String, Object>>>(){}.ﺯﺵتﻝ)));
+                mFragments.add(new AppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 90))), i, new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get(stringDecrypt("", 90))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType())));
                 titles.add(String.valueOf(FirstActivity.lanzou.get(i).get(stringDecrypt("", 90))));
             }
             mAdapter = new ViewPager2Adapter(context, mFragments);
             binding.viewpager.setAdapter(mAdapter);
             binding.viewpager.setOffscreenPageLimit(3);
-            new TabLayoutMediator(binding.tabs, binding.viewpager, new ListenerFactory.TabStrategyDispatcher(2, TwoFragment.this)).ﻝبـق();
+            new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> setTabTitle(TwoFragment.this, tab, position)).attach();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -66,7 +68,7 @@ public class TwoFragment extends BaseFragment<FragmentTwoBinding> {
     }
 
     private void setTabTitleAt(TabLayout.Tab tab, int position) {
-        tab.ﻝبـق(titles.get(position));
+        tab.setText(titles.get(position));
     }
 
     public static void openDownloads(TwoFragment fragment, View v) {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import network.HttpRequest;
+import http.HttpRequest;
 import parser.ResponseParseException;
 import util.AbstractResultCallback;
 import util.CardStyler;

@@ -17,9 +17,9 @@ import com.google.gson.JsonParseException;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import call.HttpCall;
-import callback.AbstractResultCallback;
+import util.AbstractResultCallback;
 import listener.ItemClickListener;
-import request.HttpRequest;
+import http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,9 +86,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 					public void onSuccess(Object response) {
 						binding.srl.finishLoadMore(true);
 						try {
-							map = new Gson().fromJson((String) response, new PageMapTypeToken().type);
-							map = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new PageObjectMapTypeToken().type);
-							listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new PageListMapTypeToken().type);
+							map = new Gson().fromJson((String) response, new PageMapTypeToken().getType());
+							map = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new PageObjectMapTypeToken().getType());
+							listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new PageListMapTypeToken().getType());
 							listmap.addAll(listmap1);
 							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
@@ -137,9 +137,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 					public void onSuccess(Object response) {
 						binding.srl.finishLoadMore(true);
 						try {
-							map = new Gson().fromJson((String) response, new PageMapTypeTokenAlt().type);
-							map = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new PageObjectMapTypeTokenAlt().type);
-							listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new PageListMapTypeTokenAlt().type);
+							map = new Gson().fromJson((String) response, new PageMapTypeTokenAlt().getType());
+							map = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new PageObjectMapTypeTokenAlt().getType());
+							listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new PageListMapTypeTokenAlt().getType());
 							listmap.addAll(listmap1);
 							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
@@ -195,9 +195,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 				public void onSuccess(Object response) {
 					binding.srl.finishRefresh(true);
 					try {
-						map = new Gson().fromJson((String) response, new MapTypeToken().type);
-						map = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new ObjectMapTypeToken().type);
-						listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new ListMapTypeToken().type);
+						map = new Gson().fromJson((String) response, new MapTypeToken().getType());
+						map = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new ObjectMapTypeToken().getType());
+						listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new ListMapTypeToken().getType());
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						WallTwoAdapter adapter = new WallTwoAdapter(listmap);
 						adapter.setOnItemClickListener(new ItemClickListener());
@@ -249,9 +249,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 				public void onSuccess(Object response) {
 					binding.srl.finishRefresh(true);
 					try {
-						map = new Gson().fromJson((String) response, new HashMapTypeToken().type);
-						map = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new ObjectMapTypeTokenAlt().type);
-						listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new MapListTypeTokenAlt().type);
+						map = new Gson().fromJson((String) response, new HashMapTypeToken().getType());
+						map = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new ObjectMapTypeTokenAlt().getType());
+						listmap = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new MapListTypeTokenAlt().getType());
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						WallOneAdapter adapter = new WallOneAdapter(listmap);
 						adapter.setOnItemClickListener(new ItemClickListener());

@@ -48,7 +48,6 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> implements Bac
     @Override
     public boolean onBackPressed() {
         if (mAgentWeb.back()) {
-            mAgentWeb.getWebCreator().getWebView().goBack(); // 返回上一个页面
             return true;
         }
         return BackPressHelper.popBackStack(getChildFragmentManager());
@@ -134,19 +133,17 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> implements Bac
         Toast.makeText(context, stringDecrypt("", 11), Toast.LENGTH_SHORT).show();
     }
 
-    private void goBack(View v) {
-        if (mAgentWeb.back()) { // 返回上一个页面
-            mAgentWeb.getWebCreator().getWebView().goBack();
-        }
+    public void goBack(View v) {
+        mAgentWeb.back(); // 返回上一个页面
     }
 
-    private void goForward(View v) {
+    public void goForward(View v) {
         if (mAgentWeb.getWebCreator().getWebView().canGoForward()) {
             mAgentWeb.getWebCreator().getWebView().goForward();
         }
     }
 
-    private void reload(View v) {
+    public void reload(View v) {
         mAgentWeb.getWebCreator().getWebView().reload();
     }
 

@@ -1,0 +1,11 @@
+package com.app.taoapps;
+
+import java.util.HashMap;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Type token for HashMap<String, Object>.
+ */
+public final class MapItemTypeToken extends TypeToken<HashMap<String, Object>> {
+}

@@ -1,4 +1,0 @@
-package com.app.taoapps;
-
-public final class R$string {
-}

@@ -1,0 +1,59 @@
+package com.app.taoapps.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import com.app.taoapps.R;
+
+public final class ActivityBrowserBinding implements ViewBinding {
+    private final FrameLayout rootView;
+    public final MaterialButton back;
+    public final TextView title;
+    public final MaterialCardView iconCard;
+    public final MaterialCardView cardOne;
+    public final MaterialCardView cardTwo;
+    public final LinearLayout scroll;
+    public final FrameLayout switchLayout;
+    public final MaterialCardView switchCard;
+    public final RecyclerView switchRv;
+
+    private ActivityBrowserBinding(FrameLayout rootView) {
+        this.rootView = rootView;
+        back = rootView.findViewById(R.id.back);
+        title = rootView.findViewById(R.id.title);
+        iconCard = rootView.findViewById(R.id.iconCard);
+        cardOne = rootView.findViewById(R.id.cardOne);
+        cardTwo = rootView.findViewById(R.id.cardTwo);
+        scroll = rootView.findViewById(R.id.scroll);
+        switchLayout = rootView.findViewById(R.id.switchLayout);
+        switchCard = rootView.findViewById(R.id.switchCard);
+        switchRv = rootView.findViewById(R.id.switchRv);
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static ActivityBrowserBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityBrowserBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_browser, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ActivityBrowserBinding((FrameLayout) root);
+    }
+}

@@ -1,0 +1,50 @@
+package com.app.taoapps.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import com.app.taoapps.R;
+
+public final class ActivitySearchAppBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final MaterialButton back;
+    public final MaterialCardView cardOne;
+    public final MaterialCardView cardTwo;
+    public final EditText searchText;
+    public final RecyclerView rv;
+
+    private ActivitySearchAppBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+        back = rootView.findViewById(R.id.back);
+        cardOne = rootView.findViewById(R.id.cardOne);
+        cardTwo = rootView.findViewById(R.id.cardTwo);
+        searchText = rootView.findViewById(R.id.searchText);
+        rv = rootView.findViewById(R.id.rv);
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    public static ActivitySearchAppBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivitySearchAppBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_search_app, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ActivitySearchAppBinding((LinearLayout) root);
+    }
+}

@@ -1,0 +1,41 @@
+package com.app.taoapps.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import com.app.taoapps.R;
+
+public final class FragmentVxatAppBinding implements ViewBinding {
+    private final SmartRefreshLayout rootView;
+    public final SmartRefreshLayout srl;
+    public final RecyclerView rv;
+
+    private FragmentVxatAppBinding(SmartRefreshLayout rootView) {
+        this.rootView = rootView;
+        srl = rootView.findViewById(R.id.srl);
+        rv = rootView.findViewById(R.id.rv);
+    }
+
+    @Override
+    public SmartRefreshLayout getRoot() {
+        return rootView;
+    }
+
+    public static FragmentVxatAppBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentVxatAppBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_vxat_app, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentVxatAppBinding((SmartRefreshLayout) root);
+    }
+}

@@ -1,0 +1,41 @@
+package com.app.taoapps.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+import com.app.taoapps.R;
+
+public final class ItemAudioSniffBinding implements ViewBinding {
+    private final MaterialCardView rootView;
+    public final TextView name;
+    public final TextView content;
+
+    private ItemAudioSniffBinding(MaterialCardView rootView) {
+        this.rootView = rootView;
+        name = rootView.findViewById(R.id.name);
+        content = rootView.findViewById(R.id.content);
+    }
+
+    @Override
+    public MaterialCardView getRoot() {
+        return rootView;
+    }
+
+    public static ItemAudioSniffBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemAudioSniffBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_audio_sniff, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemAudioSniffBinding((MaterialCardView) root);
+    }
+}

@@ -1,0 +1,8 @@
+package com.app.taoapps.fragment;
+
+import java.util.HashMap;
+
+import com.google.gson.reflect.TypeToken;
+
+public final class PageMapTypeTokenAlt extends TypeToken<HashMap<String, Object>> {
+}

@@ -1,0 +1,6 @@
+package util;
+
+// A fragment that handles Back itself; true when it did.
+public interface BackPressable {
+    boolean onBackPressed();
+}

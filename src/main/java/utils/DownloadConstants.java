@@ -1,0 +1,5 @@
+package utils;
+
+public class DownloadConstants {
+    public static final int FLAG = 0;
+}
