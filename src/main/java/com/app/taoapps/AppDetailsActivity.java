@@ -124,7 +124,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                     listmap.add(map);
                 }
             }
-        } catch (NullPointerException npe) {
+        } catch (NullPointerException | ArrayIndexOutOfBoundsException npe) {
             npe.printStackTrace();
             binding.hot.setVisibility(View.GONE);
         }
@@ -221,7 +221,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 
     void onCopyClick(AlertDialog dialog, View view) {
         dialog.dismiss();
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(stringDecrypt("", 56));
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(ClipboardManager.class);
         ClipData clip = ClipData.newPlainText(stringDecrypt("", 56), getIntent().getStringExtra(stringDecrypt("", 56)));
         clipboard.setPrimaryClip(clip);
         Toast.makeText(context, stringDecrypt("", 56), Toast.LENGTH_SHORT).show();

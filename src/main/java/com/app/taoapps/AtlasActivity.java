@@ -46,6 +46,8 @@ builder.build().enqueue(new AtlasBuilderCallback(this));
 }
 
 private void initData() {
+// With no atlas_api entry (no config) or an entry that is no JSON map, the screen stays empty.
+try {
 final int pos = getIntent().getIntExtra(stringDecrypt("",43), 0);
 getVideoUrl(
 /* api */ String.valueOf(FirstActivity.atlas_api.get((int)(pos)).get(stringDecrypt("",43))),
@@ -54,6 +56,9 @@ getVideoUrl(
 /* params */ (HashMap<String, String>) new Gson().fromJson(String.valueOf(FirstActivity.atlas_api.get((int)(pos)).get(stringDecrypt("",43))).replace(stringDecrypt("",43), StringCodec.encode(getIntent().getStringExtra(stringDecrypt("",43)))), new ParamsMapType().getType()),
 /* share */ getIntent().getStringExtra(stringDecrypt("",43))
 );
+} catch (Exception e) {
+e.printStackTrace();
+}
 
 }
 public static String stringDecrypt(String ciphertext, int key) {

@@ -31,11 +31,13 @@ for(final String data : CardStyler.replace(responseStr, decodeString(""), "").sp
 Runnable task = null;
 task = new Runnable() {
 public void run() {
+new MultiTaskRunnable(0, AtlasBuilderCallback.this, data).run();
 }
 };
 Executors.newCachedThreadPool().execute(task);
 };
 ((ActivityAtlasBinding)activity.binding).fab.setOnClickListener(v ->  {
+new DownloadClickListener(1, AtlasBuilderCallback.this).onClick(v);
 });
 }
 } catch (Exception e) {

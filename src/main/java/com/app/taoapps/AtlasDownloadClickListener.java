@@ -27,7 +27,8 @@ public final class AtlasDownloadClickListener implements View.OnClickListener {
                 AtlasActivity atlasActivity = atlasCallback.outer;
                 if (i < atlasActivity.listmap.size()) {
                     // The same key supplies both the download URL and the extend field.
-                    String decodeString = AtlasRequestCallback.decodeString("390e17");
+                    // It is the key AtlasParseCallback's rows keep the URL under.
+                    String decodeString = AtlasParseCallback.decodeString("64445d");
                     // The index i is appended after the formatted time, so entries queued with the
                     // same timestamp still get distinct file paths.
                     Aria.download(atlasActivity.context).load(String.valueOf(atlasActivity.listmap.get(i).get(decodeString))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(atlasActivity.listmap.get(i).get(decodeString))).setFilePath(PathUtils.getBasePath() + AtlasRequestCallback.decodeString("63") + atlasActivity.getString(2131755063) + AtlasRequestCallback.decodeString("63c3772c506707a16f2d050f0b41") + new SimpleDateFormat(AtlasRequestCallback.decodeString("04096c4909495709")).format(new Date()) + i + AtlasRequestCallback.decodeString("62571700")).create();

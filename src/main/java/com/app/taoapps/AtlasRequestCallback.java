@@ -11,6 +11,8 @@ import com.app.taoapps.databinding.ActivityAtlasBinding;
 
 import java.util.concurrent.Executors;
 
+import codec.StringCodec;
+import http.HttpRequest;
 import util.AbstractResultCallback;
 import util.CardStyler;
 
@@ -31,11 +33,16 @@ for(final String data : CardStyler.replace(responseStr, decodeString(""), "").sp
 Runnable task = null;
 task = new Runnable() {
 public void run() {
+// Probe the part (type, size); AtlasParseCallback adds its row.
+HttpRequest request = new HttpRequest();
+request.url = StringCodec.decode(data);
+request.build().enqueue(new AtlasParseCallback(AtlasRequestCallback.this, data));
 }
 };
 Executors.newCachedThreadPool().execute(task);
 };
 ((ActivityAtlasBinding)activity.binding).fab.setOnClickListener(v ->  {
+new AtlasDownloadClickListener(0, AtlasRequestCallback.this).onClick(v);
 });
 }
 } catch (Exception e) {

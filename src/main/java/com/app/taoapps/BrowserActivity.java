@@ -112,7 +112,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
                 });
                 ignoreButton.setOnClickListener(view -> {
                     dialog.dismiss();
-                    ((ClipboardManager) context.getSystemService(stringDecrypt("",84)))
+                    ((ClipboardManager) context.getSystemService(ClipboardManager.class))
                             .setPrimaryClip(ClipData.newPlainText(stringDecrypt("",84), url));
                     Toast.makeText(context, stringDecrypt("",84), Toast.LENGTH_SHORT).show();
                 });

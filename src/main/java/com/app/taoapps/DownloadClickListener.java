@@ -39,14 +39,15 @@ public final class DownloadClickListener implements View.OnClickListener {
                 AtlasActivity parent0 = anon0.this$0;
                 // One Aria task is created per listmap entry. Each entry's same map value serves
                 // as both the download URL and the extend field.
+                // It is the key AddVideoItemTask's rows keep the URL under.
                 for (int i = 0; i < parent0.listmap.size(); i++) {
                     // Appending the loop index i keeps file paths distinct among the tasks queued
                     // in one click, which share the same formatted timestamp.
                     Aria.download(parent0.context)
-                            .load(String.valueOf(((HashMap) parent0.listmap.get(i)).get(AtlasBuilderCallback.decodeString("3c2d34"))))
+                            .load(String.valueOf(((HashMap) parent0.listmap.get(i)).get(AtlasDownloadCallback.decodeString("1e170e"))))
                             .ignoreCheckPermissions()
                             .ignoreFilePathOccupy()
-                            .setExtendField(String.valueOf(((HashMap) parent0.listmap.get(i)).get(AtlasBuilderCallback.decodeString("3c2d34"))))
+                            .setExtendField(String.valueOf(((HashMap) parent0.listmap.get(i)).get(AtlasDownloadCallback.decodeString("1e170e"))))
                             .setFilePath(PathUtils.getDirectory() + AtlasBuilderCallback.decodeString("66") 
                                     + parent0.getString(2131755063) + AtlasBuilderCallback.decodeString("66e0540f734424824c0e262c2862") 
                                     + new SimpleDateFormat(AtlasBuilderCallback.decodeString("012a4f6a2a6a742a")).format(new Date()) 

@@ -287,6 +287,26 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                                                                     "",
                                                             2))),
                                     new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+            FirstActivity.shortvideo_api =
+                    new Gson()
+                            .fromJson(
+                                    new Gson()
+                                            .toJson(
+                                                    config.get(
+                                                            stringDecrypt(
+                                                                    "",
+                                                            2))),
+                                    new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+            FirstActivity.atlas_api =
+                    new Gson()
+                            .fromJson(
+                                    new Gson()
+                                            .toJson(
+                                                    config.get(
+                                                            stringDecrypt(
+                                                                    "",
+                                                            2))),
+                                    new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 
             TransitionManager.beginDelayedTransition(
                     binding.getRoot(), new AutoTransition().setDuration(400));

@@ -115,6 +115,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                     }
                     @Override
                     public void onFailure() {
+                        refreshLayout.finishRefresh(false);
                         }
 
                 // Decodes a hex string whose bytes are XOR-chained with a fixed key
@@ -180,6 +181,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                     }
                     @Override
                     public void onFailure() {
+                        refreshLayout.finishLoadMore(false);
                         }
 
                 // Decodes a hex string whose bytes are XOR-chained with a fixed key
@@ -207,6 +209,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                 });
         } catch(NumberFormatException e) {
             e.printStackTrace();
+            refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -265,7 +268,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
 
     private void copyText(BottomSheetDialog dialog, View view) {
         dialog.dismiss();
-        ((ClipboardManager)context.getSystemService(stringDecrypt("", 66))).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 66),String.valueOf(binding.content.getText())));
+        ((ClipboardManager)context.getSystemService(ClipboardManager.class)).setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 66),String.valueOf(binding.content.getText())));
         Toast.makeText(context, stringDecrypt("", 66), Toast.LENGTH_SHORT).show();
     }
 

@@ -32,7 +32,7 @@ public final class MultiTaskRunnable implements Runnable {
             AtlasBuilderCallback anon0 = (AtlasBuilderCallback) owner;
             String vid = (String) data;
             HttpRequest request = new HttpRequest();
-            request.url = StringCodec.encode(AtlasBuilderCallback.decodeString("21362a2e") + vid.replace(AtlasBuilderCallback.decodeString("15"), ""));
+            request.url = StringCodec.decode(AtlasBuilderCallback.decodeString("21362a2e") + vid.replace(AtlasBuilderCallback.decodeString("15"), ""));
             // enqueue returns immediately. The id is handed to the callback so the item can be
             // built when the response arrives.
             request.getCall().enqueue(new AtlasDownloadCallback(anon0, vid));
@@ -40,7 +40,7 @@ public final class MultiTaskRunnable implements Runnable {
             ShortVideoActivity$3 anon1 = (ShortVideoActivity$3) owner;
             String vid = (String) data;
             HttpRequest request = new HttpRequest();
-            request.url = StringCodec.encode(ShortVideoActivity$3.decodeResultText("082c3034") + vid.replace(ShortVideoActivity$3.decodeResultText("3c"), ""));
+            request.url = StringCodec.decode(ShortVideoActivity$3.decodeResultText("082c3034") + vid.replace(ShortVideoActivity$3.decodeResultText("3c"), ""));
             request.getCall().enqueue(new ShortVideoParseCallback(anon1, vid));
         } else if (type == 2) {
             // For type 2 the owner is an item binding, not a screen.

@@ -158,9 +158,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
         binding.searchEdit.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (!TextUtils.isEmpty(String.valueOf(binding.searchText.getText()))) {
+                if (!TextUtils.isEmpty(String.valueOf(binding.searchEdit.getText()))) {
                     //点击搜索的时候隐藏软键盘
-                    InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(stringDecrypt("", 32));
+                    InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(InputMethodManager.class);
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
@@ -197,7 +197,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     }
 
     void onSwitchButtonClick(View view) {
-        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(stringDecrypt("", 32));
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(InputMethodManager.class);
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         }
@@ -207,9 +207,9 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     void onSearchTextClick(View view) {
         if (binding.searchText.getText().equals(stringDecrypt("", 32))) {
-            if (!TextUtils.isEmpty(String.valueOf(binding.searchText.getText()))) {
+            if (!TextUtils.isEmpty(String.valueOf(binding.searchEdit.getText()))) {
                 //点击搜索的时候隐藏软键盘
-                InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(stringDecrypt("", 32));
+                InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(InputMethodManager.class);
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
                 }
@@ -227,7 +227,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         if (binding.switchButton.getText().equals(stringDecrypt("", 32))) {
             if (sniffWebFragment != null) {
                 if (binding.viewpager.getCurrentItem() == 0) {
-                    if (sniffWebFragment.mAgentWeb.back())
+                    if (sniffWebFragment.mAgentWeb.getWebCreator().getWebView().canGoBack())
                         sniffWebFragment.mAgentWeb.getWebCreator().getWebView().goBack();
                     else
                         finish();

@@ -48,7 +48,7 @@ immersionBar.init();
         binding.searchText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (!TextUtils.isEmpty(String.valueOf(binding.searchText.getText()))) {
-                    InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(stringDecrypt("", 58));
+                    InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(InputMethodManager.class);
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
                     }
@@ -78,6 +78,7 @@ httpUtil.addParam(decodeDialogText(""), String.valueOf(binding.searchText.getTex
 httpUtil.execute().enqueue(new SearchResultCallback(SearchAppActivity.this, position));
 		} catch (Exception e) {
 			e.printStackTrace();
+			CardStyler.loadingDialog.dismiss();
 		}
 	}
 
@@ -107,7 +108,7 @@ httpUtil.execute().enqueue(new SearchResultCallback(SearchAppActivity.this, posi
 
     @Override
     public final void onCancel() {
-
+        CardStyler.loadingDialog.dismiss();
     }
 });
 	}

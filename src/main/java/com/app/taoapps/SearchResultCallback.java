@@ -5,6 +5,9 @@ import androidx.transition.TransitionManager;
 
 import com.app.taoapps.adapter.AppListAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
+import java.util.Objects;
 
 import util.AbstractResultCallback;
 import util.CardStyler;
@@ -23,13 +26,18 @@ public final class SearchResultCallback extends AbstractResultCallback {
     public final void onResult(Object result) {
         String response = (String) result;
         CardStyler.loadingDialog.dismiss();
+        try {
         this.activity.map = new Gson().fromJson(response, new HashMapTypeToken().getType());
         this.activity.listmap = new Gson().fromJson(new Gson().toJson(this.activity.map.get(stringDecrypt(""))), new ArrayListMapTypeToken().getType());
+        Objects.requireNonNull(this.activity.listmap);
         TransitionManager.beginDelayedTransition(this.activity.binding.rv, new Slide(80).setDuration(400));
         AppListAdapter adapter = new AppListAdapter(this.activity.listmap);
         adapter.setOnItemClickListener(new SearchItemClickListener(this, this.position));
 
         this.activity.binding.rv.setAdapter(adapter);
+        } catch (JsonParseException | NullPointerException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

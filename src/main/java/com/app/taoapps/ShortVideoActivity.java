@@ -48,11 +48,17 @@ immersionBar.init();
 }
 
 private void initData() {
+        // With no shortvideo_api entry (no config) or an entry that is no JSON map, the screen stays empty.
+        try {
         int id = getIntent().getIntExtra(stringDecrypt("", 57), 0);
         getVideoUrl(String.valueOf(FirstActivity.shortvideo_api.get(id).get(stringDecrypt("", 57))), String.valueOf(FirstActivity.shortvideo_api.get(id).get(stringDecrypt("", 57))), (HashMap<String, String>) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(id).get(stringDecrypt("", 57))), new ShortVideoActivity$4().getType()), (HashMap<String, String>) new Gson().fromJson(String.valueOf(FirstActivity.shortvideo_api.get(id).get(stringDecrypt("", 57))).replace(stringDecrypt("", 57), StringCodec.encode(getIntent().getStringExtra(stringDecrypt("", 57)))), new ShortVideoActivity$2().getType()), getIntent().getStringExtra(stringDecrypt("", 57)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
-    private void getVideoUrl(String str, String str2, HashMap<String, String> hashMap, HashMap<String, String> hashMap2, String str3) {
+    // The entry's headers, then its params with the text in them (AtlasActivity's order).
+    private void getVideoUrl(String str, String str2, HashMap<String, String> hashMap2, HashMap<String, String> hashMap, String str3) {
         if (str2.equals(stringDecrypt("", 57))) {
             HttpRequest httpRequest = new HttpRequest();
 httpRequest.params = hashMap;

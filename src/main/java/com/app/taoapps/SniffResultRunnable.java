@@ -1,5 +1,6 @@
 package com.app.taoapps;
 
+import com.app.taoapps.adapter.ShortVideoAdapter;
 import com.app.taoapps.adapter.VideoSniffAdapter;
 import com.app.taoapps.databinding.ItemVideoSniffBinding;
 
@@ -43,12 +44,13 @@ public final class SniffResultRunnable implements Runnable {
                 try {
                     HashMap<String, Object> data = new HashMap<>();
                     // replace strips every occurrence of the decoded substring before the decoded
-                    // prefix is prepended and the result encoded.
-                    data.put(AtlasParseCallback.decodeString("64445d"), StringCodec.encode(AtlasParseCallback.decodeString("795f4347") + fixedUrl.replace(AtlasParseCallback.decodeString("4d"), "")));
+                    // prefix is prepended and the result decoded.
+                    data.put(AtlasParseCallback.decodeString("64445d"), StringCodec.decode(AtlasParseCallback.decodeString("795f4347") + fixedUrl.replace(AtlasParseCallback.decodeString("4d"), "")));
                     // extra needs at least two entries. A shorter array throws, the exception is
                     // caught, and no item is added.
                     data.put(AtlasParseCallback.decodeString("654e4a56"), metaData[0]);
-                    data.put(AtlasParseCallback.decodeString("6259505c"), metaData[1]);
+                    // The size goes under the key ShortVideoAdapter reads it by.
+                    data.put(ShortVideoAdapter.stringDecrypt("", 116), metaData[1]);
                     atlasCallback.outer.outer.shortVideoAdapter.addData(data);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -61,7 +63,7 @@ public final class SniffResultRunnable implements Runnable {
 
                 try {
                     HashMap<String, Object> item = new HashMap<>();
-                    item.put(VideoListCallback.stringDecrypt("705049"), StringCodec.encode(VideoListCallback.stringDecrypt("6d4b5753") + videoUrl.replace(VideoListCallback.stringDecrypt("59"), "")));
+                    item.put(VideoListCallback.stringDecrypt("705049"), StringCodec.decode(VideoListCallback.stringDecrypt("6d4b5753") + videoUrl.replace(VideoListCallback.stringDecrypt("59"), "")));
                     item.put(VideoListCallback.stringDecrypt("715a5e42"), videoData[0]);
                     item.put(VideoListCallback.stringDecrypt("764d4448"), videoData[1]);
                     videoCallback.outer.outer.shortVideoAdapter.addData(item);

@@ -2,6 +2,7 @@ package com.app.taoapps;
 
 import android.text.TextUtils;
 
+import com.app.taoapps.adapter.ShortVideoAdapter;
 import com.app.taoapps.fragment.SniffWebFragment$1;
 import com.app.taoapps.fragment.SniffWebFragment$1$1;
 import com.google.android.material.tabs.TabLayout;
@@ -38,7 +39,8 @@ public final class SniffResultRunnable2 implements Runnable {
                 // StringCodec.decode. A null pageUrl throws here and is caught.
                 hashMap.put(ShortVideoParseCallback.decodeString("7d657c"), StringCodec.decode(ShortVideoParseCallback.decodeString("607e6266") + str.replace(ShortVideoParseCallback.decodeString("54"), "")));
                 hashMap.put(ShortVideoParseCallback.decodeString("7c6f6b77"), strArr[0]);
-                hashMap.put(ShortVideoParseCallback.decodeString("7b78717d"), strArr[1]);
+                // The size goes under the key ShortVideoAdapter reads it by.
+                hashMap.put(ShortVideoAdapter.stringDecrypt("", 116), strArr[1]);
                 shortVideoParseCallback.outer.outer.shortVideoAdapter.addData(hashMap);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -92,7 +92,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                     break;
                 case 1:
                     Context context = DownAdapter.this.context;
-                    String mPath = isSimpleDownload(task) ? ((DownloadEntity) task).getFilePath() : ((DownloadGroupEntity) task).getAlias();
+                    String mPath = isSimpleDownload(task) ? ((DownloadEntity) task).getFilePath() : ((DownloadGroupEntity) task).getDirPath();
                     try {
                         File file = new File(mPath);
                         Uri uri;
@@ -148,6 +148,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         ItemDownBinding binding =  (ItemDownBinding) _binding;
         String btText = "";
 
+        binding.progressBar.setVisibility(View.VISIBLE);
         switch (entity.getState()) {
             case 3:
                 btText = stringDecrypt("", 32);
@@ -168,7 +169,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                 btText = stringDecrypt("", 32);
                 binding.progressBar.setProgress(100);
                 binding.progressBar.setVisibility(View.INVISIBLE);
-                String mPath = isSimpleDownload(entity) ? ((DownloadEntity) entity).getFilePath() : ((DownloadGroupEntity) entity).getAlias();
+                String mPath = isSimpleDownload(entity) ? ((DownloadEntity) entity).getFilePath() : ((DownloadGroupEntity) entity).getDirPath();
                 MediaScannerConnection.scanFile((Activity) context, new String[]{mPath}, null, (path, u) -> {
                     Intent mediaImage = new Intent(stringDecrypt("", 32));
                     mediaImage.setData(u);
@@ -183,7 +184,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
         binding.button.setText(btText);
         binding.progressBar.setProgress(p);
         try {
-            if (entity.getStr().equals(stringDecrypt("", 32))) {
+            if (stringDecrypt("", 32).equals(entity.getStr())) {
                 binding.imageview1.setPadding(
                         CardStyler.dp(context, 14),
                         CardStyler.dp(context, 14),
@@ -199,7 +200,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                         .load(com.app.taoapps.R.drawable.round_audiotrack_24)
                         .into(binding.imageview1);
             }
-            else if (entity.getStr().equals(stringDecrypt("", 32))) {
+            else if (stringDecrypt("", 32).equals(entity.getStr())) {
                 binding.imageview1.setPadding(
                         CardStyler.dp(context, 14),
                         CardStyler.dp(context, 14),
@@ -267,6 +268,8 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
             c.setOnClickListener(v -> {
                 alertDialog.dismiss();
                 data.remove(entity);
+                mPositions.clear();
+                for (int i = 0; i < data.size(); i++) mPositions.put(getKey(data.get(i)), i);
                 DownAdapter.this.notifyDataSetChanged();
                 cancel(entity, true);
             });
@@ -457,6 +460,8 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
     private static void confirmRemove(DownAdapter adapter, AlertDialog dialog, AbsEntity entity, View v) {
         dialog.dismiss();
         adapter.data.remove(entity);
+        adapter.mPositions.clear();
+        for (int i = 0; i < adapter.data.size(); i++) adapter.mPositions.put(adapter.getKey(adapter.data.get(i)), i);
         adapter.notifyDataSetChanged();
         adapter.cancel(entity, false);
     }

@@ -33,6 +33,8 @@ public class SwitchListAdapter extends BaseAdapter<HashMap<String, Object>> {
 	   itemBinding.getRoot().setCardBackgroundColor(ThemeColors.getColor(context, 2130903334, 2131034169));
 	   itemBinding.name.setTextColor(ThemeColors.getColor(context, 2130903312, 2131034165));
 	   itemBinding.content.setTextColor(ThemeColors.getColor(context, 2130903312, 2131034165));
+	   itemBinding.getRoot().setCheckable(true);
+	   itemBinding.getRoot().setChecked(_position == selected);
 	}
 	@Override
 	public int getItemViewType(int position, HashMap<String, Object> data) {

@@ -221,10 +221,12 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
                             @Override
                             public final void onError() {
+                                binding.srl.finishLoadMore(false);
                             }
                         });
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                binding.srl.finishLoadMore(false);
             }
         });
         binding.srl.autoRefresh();

@@ -25,6 +25,9 @@ public final class MusicRefreshCallback extends AbstractResultCallback {
             TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());
             MusicTwoAdapter adapter = new MusicTwoAdapter(owner.listmap);
             adapter.setOnItemClickListener((view, position, map) -> {
+                http.HttpRequest request = new http.HttpRequest();
+                request.url = decryptText("") + ((HashMap) map).get(decryptText("")) + decryptText("");
+                request.build().enqueue(new MusicTwoCallback(owner, (HashMap) map));
             });
             viewBinding.rv.setAdapter(adapter);
         }

@@ -34,10 +34,10 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
                 bannerItem.title = String.valueOf(FirstActivity.banner.get(i).get(stringDecrypt("", 93)));
                 bannerItem.linkUrl = String.valueOf(FirstActivity.banner.get(i).get(stringDecrypt("", 93)));
                 bannerItems.add(bannerItem);
+            }
                     ((FragmentOneBinding) binding).banner.setAdapter(new BannerAdapter())
                             .setLifecycleRegistry(getLifecycle())
                             .create(bannerItems);
-                }
 
 
 

@@ -128,7 +128,7 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> implements Bac
 
     private void copyToClipboard(AlertDialog dialog, String url, View v) {
         dialog.dismiss();
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(stringDecrypt("", 11));
+        ClipboardManager cmb = (ClipboardManager) context.getSystemService(ClipboardManager.class);
         cmb.setPrimaryClip(ClipData.newPlainText(stringDecrypt("", 11), url));
         Toast.makeText(context, stringDecrypt("", 11), Toast.LENGTH_SHORT).show();
     }
