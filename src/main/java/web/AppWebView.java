@@ -32,26 +32,6 @@ public class AppWebView extends WebView {
     }
 
     public static String decodeString(String data) {
-        try {
-            int length = data.length() / 2;
-            char[] chars = data.toCharArray();
-            byte[] bytes = new byte[length];
-            for (int i = 0; i < length; i++) {
-                int pos = i * 2;
-                int high = "".indexOf(chars[pos]) << 4;
-                bytes[i] = (byte) ("".indexOf(chars[pos + 1]) | high);
-            }
-            byte key = (byte) 31;
-            byte prev = (byte) (bytes[0] ^ 0x7e);
-            bytes[0] = prev;
-            for (int i = 1; i < length; i++) {
-                prev = (byte) (prev ^ bytes[i] ^ key);
-                bytes[i] = prev;
-            }
-            return new String(bytes, "");
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
+        return util.CardStyler.decode(data);
     }
 }
