@@ -1,18 +1,35 @@
-// Stand-in for com.zhpan.bannerview.BannerViewPager (not served by the registry): a ViewPager2 of the adapter's pages, no autoplay.
+// Stand-in for com.zhpan.bannerview.BannerViewPager (not served by the registry): a ViewPager2 of the adapter's pages that turns to the next page every few seconds while the lifecycle it is handed is resumed, wrapping from the last to the first.
 package com.zhpan.bannerview;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BannerViewPager<T> extends FrameLayout {
+    private static final long INTERVAL = 3000;
     private final ViewPager2 viewPager;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable turn = new Runnable() {
+        @Override
+        public void run() {
+            int count = adapter == null ? 0 : adapter.getItemCount();
+            if (count > 1) {
+                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % count);
+            }
+            handler.postDelayed(this, INTERVAL);
+        }
+    };
     private BaseBannerAdapter<T> adapter;
 
     public BannerViewPager(Context context) {
@@ -30,8 +47,24 @@ public class BannerViewPager<T> extends FrameLayout {
         return this;
     }
 
-    // The library ties autoplay to this lifecycle; no caller asks for autoplay, so it is not kept.
     public BannerViewPager<T> setLifecycleRegistry(Lifecycle lifecycle) {
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onResume(@NonNull LifecycleOwner owner) {
+                handler.removeCallbacks(turn);
+                handler.postDelayed(turn, INTERVAL);
+            }
+
+            @Override
+            public void onPause(@NonNull LifecycleOwner owner) {
+                handler.removeCallbacks(turn);
+            }
+
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                handler.removeCallbacks(turn);
+            }
+        });
         return this;
     }
 
