@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.concurrent.CountDownLatch;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -46,11 +48,16 @@ public class FolderScreenTest {
         waitFor(() -> activity.binding.srl.getState() == RefreshState.None);
     }
 
+    /** A list body of one row under the list key, which the app reads through a hidden-string call: the same call gives it here. */
+    private static String rows(String key, String row) {
+        return new Gson().toJson(Collections.singletonMap(key, Collections.singletonList(Collections.singletonMap("", row))));
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void folderPageFillsRowsCopiesAndOpensRows() throws Exception {
         server.enqueue(new MockResponse().setBody("F"));
-        server.enqueue(new MockResponse().setBody("{\"text\":[{\"\":\"app\"}]}"));
+        server.enqueue(new MockResponse().setBody(rows(LanzouRefreshCallback.decodeHexString("64131f0e"), "app")));
         Intent intent = new Intent().putExtra("", server.url("/f").toString());
         LanzouFolderActivity activity = Robolectric.buildActivity(LanzouFolderActivity.class, intent).setup().get();
         waitFor(() -> activity.binding.rv.getChildCount() == 2 && activity.binding.srl.getState() == RefreshState.None);
@@ -66,7 +73,7 @@ public class FolderScreenTest {
 
         activity.binding.srl.autoLoadMore();
         spinnerStops(activity);
-        new LanzouLoadMoreCallback(activity).onSuccess("{\"text\":[{\"\":\"more\"}]}");
+        new LanzouLoadMoreCallback(activity).onSuccess(rows(LanzouLoadMoreCallback.decodeFixedKey(), "more"));
         waitFor(() -> activity.binding.rv.getChildCount() == 3);
 
         activity.binding.rv.getChildAt(1).performClick();
