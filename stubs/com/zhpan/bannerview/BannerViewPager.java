@@ -56,12 +56,7 @@ public class BannerViewPager<T> extends FrameLayout {
             }
 
             @Override
-            public void onPause(@NonNull LifecycleOwner owner) {
-                handler.removeCallbacks(turn);
-            }
-
-            @Override
-            public void onDestroy(@NonNull LifecycleOwner owner) {
+            public void onPause(@NonNull LifecycleOwner owner) { // a lifecycle always pauses before it is destroyed
                 handler.removeCallbacks(turn);
             }
         });
