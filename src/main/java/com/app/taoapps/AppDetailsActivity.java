@@ -92,9 +92,14 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 id[0] = 0;
                 for (int i = 0; i < list.size(); i++) {
                     int random = (int) (Math.random() * (list.size()));
-                    for (int j = 0; j <= i && id[j] != random; j++) {
-                        id[i] = random;
+                    // Draws again, and checks from the start, until no earlier slot holds it.
+                    for (int j = 0; j < i; j++) {
+                        if (id[j] == random) {
+                            random = (int) (Math.random() * (list.size()));
+                            j = -1;
+                        }
                     }
+                    id[i] = random;
                 }
                 for (int i = 0; i < list.size(); i++) {
                     HashMap<String, Object> map = new HashMap<>();
@@ -110,9 +115,14 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
                 id[0] = 0;
                 for (int i = 0; i < 5; i++) {
                     int random = (int) (Math.random() * (list.size()));
-                    for (int j = 0; j <= i && id[j] != random; j++) {
-                        id[i] = random;
+                    // Draws again, and checks from the start, until no earlier slot holds it.
+                    for (int j = 0; j < i; j++) {
+                        if (id[j] == random) {
+                            random = (int) (Math.random() * (list.size()));
+                            j = -1;
+                        }
                     }
+                    id[i] = random;
                 }
                 for (int i = 0; i < 5; i++) {
                     HashMap<String, Object> map = new HashMap<>();

@@ -111,6 +111,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                             requestBuilder.build().enqueue(new LanzouRefreshCallback(LanzouFolderActivity.this));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            onFailure();
                         }
                     }
                     @Override

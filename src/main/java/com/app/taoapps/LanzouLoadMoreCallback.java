@@ -55,7 +55,7 @@ public final class LanzouLoadMoreCallback extends AbstractResultCallback {
             outer.listmap.addAll(outer.listmap1); 
             // The range starts at the first appended row: 20 old plus 10 new gives start 20, count
             // 10. A null adapter throws NPE, which is caught below.
-            Objects.requireNonNull(((ActivityLanzouFolderBinding) outer.binding).rv.getAdapter()).notifyItemRangeChanged((outer.listmap.size()) - outer.listmap1.size(), outer.listmap1.size());
+            Objects.requireNonNull(((ActivityLanzouFolderBinding) outer.binding).rv.getAdapter()).notifyItemRangeInserted((outer.listmap.size()) - outer.listmap1.size(), outer.listmap1.size());
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
             ((ActivityLanzouFolderBinding) outerClass.outer.binding).srl.finishLoadMore(false); 

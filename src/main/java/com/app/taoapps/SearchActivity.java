@@ -52,6 +52,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     public HlxSqAppFragment hlxSqAppFragment;
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
+    private TabLayoutMediator mediator;
 
     public ActivitySearchBinding getBinding() {
         return binding;
@@ -289,6 +290,13 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         return "";
     }
 
+    // Ties the tabs to the pager's new pages; the previous mediator lets go of both first.
+    private void attachTabs(TabLayoutMediator.TabConfigurationStrategy strategy) {
+        if (mediator != null) mediator.detach();
+        mediator = new TabLayoutMediator(binding.tabs, binding.viewpager, strategy);
+        mediator.attach();
+    }
+
     private void switchTab(String str, String str1) {
         titles.clear();
         fragments.clear();
@@ -320,7 +328,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setAdapter(adapter1);
                 binding.viewpager.setUserInputEnabled(false);
 
-                new TabLayoutMediator(binding.tabs, binding.viewpager, this::setSniffTabTitle).attach();
+                attachTabs(this::setSniffTabTitle);
 
 
             }
@@ -339,7 +347,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setAdapter(adapter1);
                 binding.viewpager.setUserInputEnabled(true);
 
-                new TabLayoutMediator(binding.tabs, binding.viewpager, this::setMusicTabTitle).attach();
+                attachTabs(this::setMusicTabTitle);
 
             }
 
@@ -362,7 +370,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setAdapter(adapter1);
                 binding.viewpager.setUserInputEnabled(true);
 
-                new TabLayoutMediator(binding.tabs, binding.viewpager, this::setWallTabTitle).attach();
+                attachTabs(this::setWallTabTitle);
 
             }
 
@@ -385,7 +393,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                 binding.viewpager.setAdapter(adapter1);
                 binding.viewpager.setUserInputEnabled(true);
 
-                new TabLayoutMediator(binding.tabs, binding.viewpager, this::setAppTabTitle).attach();
+                attachTabs(this::setAppTabTitle);
 
             }
         }

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -73,8 +74,10 @@ public class FolderScreenTest {
 
         activity.binding.srl.autoLoadMore();
         spinnerStops(activity);
+        List<String> inserted = TestSupport.inserted(activity.binding.rv.getAdapter());
         new LanzouLoadMoreCallback(activity).onSuccess(rows(LanzouLoadMoreCallback.decodeFixedKey(), "more"));
         waitFor(() -> activity.binding.rv.getChildCount() == 3);
+        assertEquals(Collections.singletonList("2+1"), inserted);
 
         activity.binding.rv.getChildAt(1).performClick();
         Intent sub = shadowOf(activity).getNextStartedActivity();
