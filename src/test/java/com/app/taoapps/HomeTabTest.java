@@ -32,6 +32,7 @@ public class HomeTabTest {
         MainScreens.clear();
     }
 
+    /** The banner's link, which no installed app handles here, leaves the home tab running. */
     @Test
     public void bannerToolsNoticeShareAndSearch() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -42,6 +43,9 @@ public class HomeTabTest {
         assertEquals("http://localhost/banner", bannerTitle.getText().toString());
         home.binding.banner.findViewById(R.id.card_view).performClick();
         assertEquals(Uri.parse("http://localhost/banner"), shadowOf(a).getNextStartedActivity().getData());
+        shadowOf(a.getApplication()).checkActivities(true);
+        home.binding.banner.findViewById(R.id.card_view).performClick();
+        shadowOf(a.getApplication()).checkActivities(false);
 
         RecyclerView tools = home.binding.rv;
         TestSupport.waitFor(() -> tools.getChildCount() == 1);

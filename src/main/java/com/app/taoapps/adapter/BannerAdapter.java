@@ -1,5 +1,6 @@
 package com.app.taoapps.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -30,7 +31,11 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
         Intent intent = new Intent();
         intent.setAction(stringDecrypt("", 114));
         intent.setData(Uri.parse(bannerItem.linkUrl));
-        v.getContext().startActivity(intent);
+        try {
+            v.getContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
 
 
     }

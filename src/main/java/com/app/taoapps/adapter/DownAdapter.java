@@ -105,7 +105,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                         Intent intent = new Intent(CardStyler.decode(""));
                         intent.addCategory(CardStyler.decode(""));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         String mime = MimeTypes.getMimeType(mPath);
                         intent.setDataAndType(uri, mime);
                         context.startActivity(intent);
@@ -357,6 +357,10 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                 ftpTarget.stop();
                 break;
             case 4:
+                FtpDirNormalTarget ftpDirTarget = Aria.download(context)
+                        .loadFtpDir(task.getId())
+                        .ignoreCheckPermissions();
+                ftpDirTarget.stop();
                 break;
             case 2:
                 GroupNormalTarget groupTarget = Aria.download(context)
@@ -406,7 +410,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                 FtpNormalTarget ftpTarget = Aria.download(context)
                         .loadFtp(task.getId())
                         .ignoreCheckPermissions();
-                ftpTarget.cancel(true);
+                ftpTarget.cancel(removeFile);
                 break;
             case 4:
                 FtpDirNormalTarget ftpDirTarget = Aria.download(context)
