@@ -5,8 +5,10 @@ import static com.app.taoapps.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -15,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.taoapps.adapter.ViewPager2Adapter;
 import com.app.taoapps.base.BaseAdapter;
+import com.app.taoapps.base.BaseFragment;
 import com.app.taoapps.databinding.ItemImageVxatBinding;
 import com.app.taoapps.databinding.ItemMusicOneBinding;
+import com.app.taoapps.fragment.HlxSqAppFragment;
 import com.app.taoapps.fragment.MusicOneFragment;
 import com.app.taoapps.fragment.MusicRefreshCallback;
 import com.app.taoapps.fragment.MusicTwoCallback;
@@ -34,12 +38,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Constructor;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import util.AbstractResultCallback;
 
@@ -76,7 +83,12 @@ public class MusicWallStoreTest {
     private static AbstractResultCallback callback(String name, Object outer, Object binding) throws Exception {
         Constructor<?> constructor = Class.forName(name).getDeclaredConstructors()[0];
         constructor.setAccessible(true);
-        return (AbstractResultCallback) constructor.newInstance(outer, 1, binding);
+        Object[] args = new Object[constructor.getParameterCount()];
+        for (int i = 0; i < args.length; i++) {
+            Class<?> type = constructor.getParameterTypes()[i];
+            args[i] = type == int.class ? 1 : type.isInstance(outer) ? outer : binding;
+        }
+        return (AbstractResultCallback) constructor.newInstance(args);
     }
 
     @Test
@@ -164,5 +176,47 @@ public class MusicWallStoreTest {
         activity.hlxAppFragment.binding.srl.autoLoadMore();
         waitFor(() -> activity.hlxAppFragment.binding.srl.getState() == RefreshState.None);
         assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    /** Every list's load more reports its rows as inserted after the ones shown; the fragment names its callbacks. */
+    @Test
+    public void loadMoreReportsNewRowsInserted() throws Exception {
+        SearchActivity a = search("rain", 2);
+        String page = "{\"\":[{\"\":\"a\"}]}", wall = "{\"\":{\"\":[{\"\":\"w\"}]}}", rows = "[{\"\":\"a\"}]";
+        Object[][] lists = {
+                {a.musicOneFragment, "MusicOneFragment$2", "MusicOneFragment$3", page},
+                {a.musicTwoFragment, "MusicRefreshCallback", "MusicTwoFragment$1", rows},
+                {a.wallFragment1, "WallFragment$4", "WallFragment$2", wall},
+                {a.wallFragment2, "WallFragment$3", "WallFragment$1", wall},
+                {a.stickerFragment, "StickerFragment$2", "StickerFragment$1", rows},
+                {a.vxatAppFragment, "VxatAppFragment$2", "VxatAppFragment$1", "a"},
+                {a.hlxAppFragment, "HlxAppFragment$1", "HlxAppFragment$2", page},
+                {a.hlxSqAppFragment, "HlxSqAppFragment$1", "HlxSqAppFragment$2", page},
+        };
+        for (Object[] list : lists) {
+            BaseFragment<?> fragment = (BaseFragment<?>) list[0];
+            waitFor(() -> fragment.binding != null);
+            RecyclerView rv = fragment.binding.getRoot().findViewById(R.id.rv);
+            callback("com.app.taoapps.fragment." + list[1], fragment, fragment.binding).onSuccess(list[3]);
+            List<String> inserted = TestSupport.inserted(rv.getAdapter());
+            callback("com.app.taoapps.fragment." + list[2], fragment, fragment.binding).onSuccess(list[3]);
+            assertEquals(String.valueOf(list[2]), Collections.singletonList("1+1"), inserted);
+        }
+    }
+
+    /** Turned, the screen comes back from its saved fragments, and the music tabs' players are let go. */
+    @Test
+    public void searchScreenSurvivesRecreationAndReleasesPlayers() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        settle();
+        controller.get().binding.searchEdit.setText("rain");
+        controller.get().binding.switchRv.getChildAt(1).performClick();
+        settle();
+        MediaPlayer one = controller.get().musicOneFragment.mediaPlayer, two = controller.get().musicTwoFragment.mediaPlayer;
+        controller.recreate();
+        settle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(one).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(two).getState());
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HlxSqAppFragment));
     }
 }

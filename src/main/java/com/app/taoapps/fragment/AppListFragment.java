@@ -32,6 +32,9 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     HashMap<String,Object> map1 = new HashMap<>();
     ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
 
+    public AppListFragment() {
+    }
+
     /**
      * @param str：链接地址
      * @param position：当前fragment位置
@@ -120,6 +123,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                     request.build().enqueue(new AppListLoadCallback(binding, AppListFragment.this));
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    onError();
                                 }
                             }
 
@@ -191,6 +195,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    onError();
                                 }
                             }
 

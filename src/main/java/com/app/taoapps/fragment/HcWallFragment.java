@@ -31,6 +31,9 @@ public class HcWallFragment extends BaseFragment<FragmentWallBinding> {
 	private int page = 1;
 
 
+	public HcWallFragment() {
+	}
+
 	public HcWallFragment(String string) {
 		this.string = string;
 	}

@@ -54,6 +54,9 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         handler.postDelayed(this.runnable, 1000);
     };
 
+    public HlxSqAppFragment() {
+    }
+
     public HlxSqAppFragment(String string) {
         this.string = string;
     }
@@ -70,6 +73,13 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
         viewBinding.srl.setOnRefreshListener(refreshLayout -> refreshData(viewBinding, refreshLayout));
         viewBinding.srl.setOnLoadMoreListener(refreshLayout -> loadMoreData(viewBinding, refreshLayout));
+    }
+
+    // The player goes with the view; onInitView makes a new one.
+    @Override
+    public void onDestroyView() {
+        mediaPlayer.release();
+        super.onDestroyView();
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -204,7 +214,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
                     morelistmap = list;
                     listmap.addAll(morelistmap);
                     viewBinding.rv.setItemViewCacheSize(listmap.size());
-                    Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                    Objects.requireNonNull(viewBinding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                 } catch (JsonParseException jsonParseException) {
                     jsonParseException.printStackTrace();
                 } catch (NullPointerException nullPointerException) {
@@ -214,6 +224,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
             @Override
             public void onFailure() {
+                pageOffset = pageOffset - 20;
                 viewBinding.getRoot().finishLoadMore(false);
             }
         });

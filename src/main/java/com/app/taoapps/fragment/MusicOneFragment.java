@@ -57,6 +57,9 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         }
     };
 
+    public MusicOneFragment() {
+    }
+
     public MusicOneFragment(String string) {
         this.string = string;
     }
@@ -142,7 +145,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
                     listmap.addAll(morelistmap);
                     binding.rv.setItemViewCacheSize(listmap.size());
-                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(
+                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(
                             listmap.size() - morelistmap.size(),
                             morelistmap.size());
                 }catch (com.google.gson.JsonParseException | NullPointerException e){
@@ -174,6 +177,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
 
             @Override
             public void onFailure() {
+                pageIndex--;
                 binding.getRoot().finishLoadMore(false);
             }
         });
@@ -273,6 +277,14 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
         mediaPlayer = new MediaPlayer();
         binding.srl.setOnRefreshListener(refreshLayout -> refreshData(binding, refreshLayout));
         binding.srl.setOnLoadMoreListener(refreshLayout -> loadMoreData(binding, refreshLayout));
+    }
+
+    // The player goes with the view; onInitView makes a new one.
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+        super.onDestroyView();
     }
 
     // Decodes an obfuscated hex string; each byte is chained with the previous one.

@@ -31,6 +31,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     private ArrayList<HashMap<String, Object>> morelistmap = new ArrayList<>();
     private int page = 1;
     private String string;
+    public MusicTwoFragment() {}
     public MusicTwoFragment(String string) {this.string = string;}
     @Override
     public void lazyLoad(){
@@ -51,6 +52,14 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         binding.srl.setOnLoadMoreListener(refreshLayout -> {
             loadMoreData(binding, refreshLayout);
         });
+    }
+
+    // The player goes with the view; onInitView makes a new one.
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(runnable);
+        mediaPlayer.release();
+        super.onDestroyView();
     }
     private void refreshData(FragmentMusicTwoBinding binding, RefreshLayout refreshLayout) {
         page = 1;
@@ -74,6 +83,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
         requestBuilder.build().enqueue(new AbstractResultCallback(1) {
                     @Override
                     public void onFailure() {
+                        page--;
                         binding.getRoot().finishLoadMore(false);
                     }
 
@@ -87,7 +97,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
                             }.getType());
                             listmap.addAll(morelistmap);
                             binding.rv.setItemViewCacheSize(listmap.size());
-                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size()-morelistmap.size(), morelistmap.size());
+                            Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size()-morelistmap.size(), morelistmap.size());
                         }catch(JsonParseException | NullPointerException e){
                             e.printStackTrace();
                         }

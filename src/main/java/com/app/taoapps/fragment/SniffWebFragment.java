@@ -24,7 +24,10 @@ public class SniffWebFragment extends BaseFragment<FragmentWebBinding> {
     public ArrayList<HashMap<String, Object>> imageList = new ArrayList<>();
     public ArrayList<HashMap<String, Object>> videoList = new ArrayList<>();
     public ArrayList<HashMap<String, Object>> audioList = new ArrayList<>();
-    private final String text;
+    private String text;
+
+    public SniffWebFragment() {
+    }
 
     public SniffWebFragment(String text) {
         this.text = text;

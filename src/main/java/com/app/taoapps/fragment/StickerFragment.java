@@ -32,6 +32,9 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 	private int offset = 0;
 	private String query;
 	
+	public StickerFragment() {
+	}
+
 	public StickerFragment(String query) {
 		this.query = query;
 	}
@@ -61,7 +64,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 							}.getType());
 							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 							listmap.addAll(listmap1);
-							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
 						} catch (com.google.gson.JsonParseException | NullPointerException e) {
 							e.printStackTrace();
 						}
@@ -69,6 +72,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 					
 					@Override
 					public final void onFailure() {
+						offset -= 100;
 						binding.srl.finishLoadMore(false);
 					}
 				});

@@ -62,6 +62,10 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
     private final String string;
     private int pageNum;
 
+    public VxatAppFragment() {
+        this(null);
+    }
+
     public VxatAppFragment(String string) {
         this.listmap = new ArrayList<>();
         this.morelistmap = new ArrayList<>();
@@ -103,7 +107,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                                     }
                                     listmap.addAll(morelistmap);
                                     binding.rv.setItemViewCacheSize(listmap.size());
-                                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - morelistmap.size(), morelistmap.size());
+                                    Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - morelistmap.size(), morelistmap.size());
                                 }
                             } catch (ResponseParseException | NullPointerException e) {
                                 e.printStackTrace();
@@ -135,6 +139,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
 
                         @Override
                         public final void onFailure() {
+                            pageNum--;
                             binding.srl.finishLoadMore(false);
                         }
                     });

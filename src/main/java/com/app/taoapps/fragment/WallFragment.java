@@ -35,6 +35,9 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 	private String type;
 	private boolean isTwoColumn;
 
+	public WallFragment() {
+	}
+
 	public WallFragment(String type, boolean isTwoColumn) {
 		this.type = type;
 		this.isTwoColumn = isTwoColumn;
@@ -91,7 +94,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 							listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new PageListMapTypeToken().getType());
 							listmap.addAll(listmap1);
 							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
 						} catch (JsonParseException | NullPointerException e) {
 							e.printStackTrace();
 						}
@@ -124,6 +127,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
 					@Override
 					public void onError() {
+						offset = offset - 30;
 						binding.srl.finishLoadMore(false);
 					}
 				});
@@ -142,7 +146,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 							listmap1 = new Gson().fromJson(new Gson().toJson(map.get(decryptText(""))), new PageListMapTypeTokenAlt().getType());
 							listmap.addAll(listmap1);
 							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
 						} catch (JsonParseException | NullPointerException e) {
 							e.printStackTrace();
 						}
@@ -175,6 +179,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 
 					@Override
 					public void onError() {
+						offset = offset - 30;
 						binding.srl.finishLoadMore(false);
 					}
 				});

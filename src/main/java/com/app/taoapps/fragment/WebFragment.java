@@ -58,6 +58,9 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> implements Bac
 
     }
 
+    public WebFragment() {
+    }
+
     public WebFragment(String url, int position, ArrayList<HashMap<String, Object>> list) {
         this.url = url;
         this.position = position;
