@@ -32,7 +32,6 @@ public class HomeTabTest {
         MainScreens.clear();
     }
 
-    /** The banner's link, which no installed app handles here, leaves the home tab running. */
     @Test
     public void bannerToolsNoticeShareAndSearch() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -43,6 +42,7 @@ public class HomeTabTest {
         assertEquals("http://localhost/banner", bannerTitle.getText().toString());
         home.binding.banner.findViewById(R.id.card_view).performClick();
         assertEquals(Uri.parse("http://localhost/banner"), shadowOf(a).getNextStartedActivity().getData());
+        // With activities checked, no installed app handles the link: the tap must not crash the tab.
         shadowOf(a.getApplication()).checkActivities(true);
         home.binding.banner.findViewById(R.id.card_view).performClick();
         shadowOf(a.getApplication()).checkActivities(false);

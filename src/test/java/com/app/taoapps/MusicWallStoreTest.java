@@ -62,7 +62,11 @@ public class MusicWallStoreTest {
 
     /** Types the text, then picks a category in the switcher: SearchActivity builds that category's tabs. */
     private static SearchActivity search(String text, int row) {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        return search(Robolectric.buildActivity(SearchActivity.class).setup(), text, row);
+    }
+
+    private static SearchActivity search(ActivityController<SearchActivity> controller, String text, int row) {
+        SearchActivity activity = controller.get();
         settle();
         activity.binding.searchEdit.setText(text);
         activity.binding.switchRv.getChildAt(row).performClick();
@@ -208,11 +212,8 @@ public class MusicWallStoreTest {
     @Test
     public void searchScreenSurvivesRecreationAndReleasesPlayers() {
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
-        settle();
-        controller.get().binding.searchEdit.setText("rain");
-        controller.get().binding.switchRv.getChildAt(1).performClick();
-        settle();
-        MediaPlayer one = controller.get().musicOneFragment.mediaPlayer, two = controller.get().musicTwoFragment.mediaPlayer;
+        SearchActivity activity = search(controller, "rain", 1);
+        MediaPlayer one = activity.musicOneFragment.mediaPlayer, two = activity.musicTwoFragment.mediaPlayer;
         controller.recreate();
         settle();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(one).getState());
