@@ -12,8 +12,4 @@ public class ThemeColors {
         if (!context.getTheme().resolveAttribute(attr, value, true)) return ContextCompat.getColor(context, fallbackColorRes);
         return value.resourceId != 0 ? ContextCompat.getColor(context, value.resourceId) : value.data;
     }
-
-    public static int resolveColor(Context context, int attr, int fallbackColorRes) {
-        return getColor(context, attr, fallbackColorRes);
-    }
 }

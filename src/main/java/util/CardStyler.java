@@ -50,17 +50,8 @@ public class CardStyler {
     }
 
     public static final Loading loadingDialog = new Loading();
-    public static final Loading dialog = loadingDialog;
 
     public static void showLoading(Context context) {
-        loadingDialog.show(context);
-    }
-
-    public static void applyStyle(Context context) {
-        loadingDialog.show(context);
-    }
-
-    public static void clearCache(Context context) {
         loadingDialog.show(context);
     }
 
@@ -83,46 +74,6 @@ public class CardStyler {
         view.setBackground(background);
     }
 
-    public static void style(Context context, View view, int a, int b, int c, int d) {
-        setCorners(context, view, a, b, c, d);
-    }
-
-    public static void applyStyle(Context context, View view, int a, int b, int c, int d) {
-        setCorners(context, view, a, b, c, d);
-    }
-
-    public static void setRadius(Context context, View view, int a, int b, int c, int d) {
-        setCorners(context, view, a, b, c, d);
-    }
-
-    public static void applyCorners(Context context, View view, int a, int b, int c, int d) {
-        setCorners(context, view, a, b, c, d);
-    }
-
-    public static void setMargins(Context context, View view, int a, int b, int c, int d) {
-        setCorners(context, view, a, b, c, d);
-    }
-
-    public static void applyCardStyle(Context context, View view, int a, int b, int c, int d) {
-        setCorners(context, view, a, b, c, d);
-    }
-
-    public static void applyCard(Context context, View view, int a, int b, int c, int d) {
-        setCorners(context, view, a, b, c, d);
-    }
-
-    public static void roundCorners(Context context, View view, int a, int b, int c, int d) {
-        setCorners(context, view, a, b, c, d);
-    }
-
-    public static void setRoundCorners(Context context, View view, int a, int b, int c, int d) {
-        setCorners(context, view, a, b, c, d);
-    }
-
-    public static void apply(Context context, View view, int a, int b, int c, int d) {
-        setCorners(context, view, a, b, c, d);
-    }
-
     public static String substringBetween(String text, String start, String end) {
         int from = text.indexOf(start);
         if (from < 0) throw new HtmlParseException(start);
@@ -133,28 +84,8 @@ public class CardStyler {
         return text.substring(from, to);
     }
 
-    public static String extract(String text, String start, String end) {
-        return substringBetween(text, start, end);
-    }
-
-    public static String replace(String text, String start, String end) {
-        return substringBetween(text, start, end);
-    }
-
-    public static String replaceText(String text, String start, String end) {
-        return substringBetween(text, start, end);
-    }
-
-    public static String buildUrl(String text, String start, String end) {
-        return substringBetween(text, start, end);
-    }
-
     public static int dp(Context context, float value) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics()));
-    }
-
-    public static int dpToPx(Context context, float value) {
-        return dp(context, value);
     }
 
     public static String formatSize(long size) {
@@ -191,10 +122,6 @@ public class CardStyler {
         end.setVisibility(View.VISIBLE);
     }
 
-    public static void animateSwap(View root, View start, View end) {
-        transform(root, start, end);
-    }
-
     public static String decode(String data) {
         try {
             int length = data.length() / 2;
@@ -217,9 +144,5 @@ public class CardStyler {
             e.printStackTrace();
             return "";
         }
-    }
-
-    public static String decodeString(String data) {
-        return decode(data);
     }
 }

@@ -14,14 +14,6 @@ public class PathUtils {
         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
     }
 
-    public static String getBasePath() {
-        return getDownloadDir();
-    }
-
-    public static String getDirectory() {
-        return getDownloadDir();
-    }
-
     public static void createDirectory(String path) {
         new File(path).mkdirs();
     }

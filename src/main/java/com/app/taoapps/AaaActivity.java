@@ -22,8 +22,8 @@ public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
 
         binding.back.setOnClickListener(this::onBackClick);
 
-        CardStyler.applyStyle(context, binding.cardOne, 18, 18, 0, 0);
-        CardStyler.applyStyle(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.setCorners(context, binding.cardOne, 18, 18, 0, 0);
+        CardStyler.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
 
         initData();
     }

@@ -61,15 +61,15 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 
         binding.back.setOnClickListener(this::onBackClick);
 
-        CardStyler.applyStyle(context, binding.cardOne, 18, 18, 0, 0);
-        CardStyler.applyStyle(context, binding.cardTwo, 24, 24, 24, 24);
-        CardStyler.applyStyle(context, binding.bottom, 24, 24, 0, 0);
+        CardStyler.setCorners(context, binding.cardOne, 18, 18, 0, 0);
+        CardStyler.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.setCorners(context, binding.bottom, 24, 24, 0, 0);
 
         initData();
         binding.webview.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             this.url = url;
             try {
-                CardStyler.dialog.dismiss();
+                CardStyler.loadingDialog.dismiss();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -176,7 +176,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 
     private void onDownloadConfirm(AlertDialog dialog, View view) {
         dialog.dismiss();
-        CardStyler.clearCache(this);
+        CardStyler.showLoading(this);
         HttpRequest httprequest = new HttpRequest();
         httprequest.url = getIntent().getStringExtra(stringDecrypt("", 56)).replace(stringDecrypt("", 56), stringDecrypt("", 56));
         httprequest.addHeader(stringDecrypt("", 56), WebSettings.getDefaultUserAgent(this));
@@ -224,7 +224,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
 
             @Override
             public void onFinish() {
-                CardStyler.dialog.dismiss();
+                CardStyler.loadingDialog.dismiss();
             }
         });
     }

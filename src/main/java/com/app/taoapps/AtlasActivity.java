@@ -84,8 +84,8 @@ public void initActivity(Bundle savedInstanceState) {
 ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.light).autoDarkModeEnable(true).statusBarDarkFont(false).navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)).init();
 binding.back.setOnClickListener(v -> onBackPressed());
 
-CardStyler.setRadius(context, binding.cardOne, 18, 18, 0, 0);
-CardStyler.setRadius(context, binding.cardTwo, 24, 24, 24, 24);
+CardStyler.setCorners(context, binding.cardOne, 18, 18, 0, 0);
+CardStyler.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
 
 binding.rv.setItemViewCacheSize(9999);
 shortVideoAdapter = new ShortVideoAdapter(listmap);

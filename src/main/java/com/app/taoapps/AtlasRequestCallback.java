@@ -29,7 +29,7 @@ TransitionManager.beginDelayedTransition(((ActivityAtlasBinding)activity.binding
 ((ActivityAtlasBinding)activity.binding).rv.setVisibility(View.VISIBLE);
 ((ActivityAtlasBinding)activity.binding).fab.setVisibility(View.VISIBLE);
 Context context = activity.context;
-for(final String data : CardStyler.replace(responseStr, decodeString(""), "").split(decodeString(""))) {
+for(final String data : CardStyler.substringBetween(responseStr, decodeString(""), "").split(decodeString(""))) {
 Runnable task = null;
 task = new Runnable() {
 public void run() {

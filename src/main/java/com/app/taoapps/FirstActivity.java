@@ -138,8 +138,8 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                         != 33);
         immersionBar.init();
 
-        CardStyler.style(context, binding.cardOne, 18, 18, 0, 0);
-        CardStyler.style(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.setCorners(context, binding.cardOne, 18, 18, 0, 0);
+        CardStyler.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
 
         CardStyler.showLoading(context);
 

@@ -74,8 +74,8 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 		immersionBar.init();
 
 		binding.back.setOnClickListener(__ -> onBackPressed());
-        CardStyler.applyCorners(context, binding.cardOne, 18, 18, 0, 0);
-        CardStyler.applyCorners(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.setCorners(context, binding.cardOne, 18, 18, 0, 0);
+        CardStyler.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
 		
 		initData();
 	}

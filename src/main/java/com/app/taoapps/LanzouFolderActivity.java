@@ -54,20 +54,20 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                     public void onSuccess(final Object result) {
                         final String response = (String) result;
                         try {
-                            linkType = util.CardStyler.extract(util.CardStyler.extract(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString(""));
-                            folderId = util.CardStyler.extract(util.CardStyler.extract(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString(""));
-                            uid = util.CardStyler.extract(util.CardStyler.extract(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString(""));
-                            page = util.CardStyler.extract(response, util.CardStyler.extract(util.CardStyler.extract(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString("")) + decodeHexString(""), decodeHexString(""));
-                            reply = util.CardStyler.extract(util.CardStyler.extract(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString(""));
-                            time = util.CardStyler.extract(response, util.CardStyler.extract(util.CardStyler.extract(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString("")) + decodeHexString(""), decodeHexString(""));
-                            token = util.CardStyler.extract(response, util.CardStyler.extract(util.CardStyler.extract(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString("")) + decodeHexString(""), decodeHexString(""));
-                            uploader = util.CardStyler.extract(util.CardStyler.extract(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString(""));
-                            vip = util.CardStyler.extract(util.CardStyler.extract(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString(""));
-                            webfoldersign = util.CardStyler.extract(util.CardStyler.extract(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString(""));
+                            linkType = util.CardStyler.substringBetween(util.CardStyler.substringBetween(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString(""));
+                            folderId = util.CardStyler.substringBetween(util.CardStyler.substringBetween(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString(""));
+                            uid = util.CardStyler.substringBetween(util.CardStyler.substringBetween(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString(""));
+                            page = util.CardStyler.substringBetween(response, util.CardStyler.substringBetween(util.CardStyler.substringBetween(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString("")) + decodeHexString(""), decodeHexString(""));
+                            reply = util.CardStyler.substringBetween(util.CardStyler.substringBetween(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString(""));
+                            time = util.CardStyler.substringBetween(response, util.CardStyler.substringBetween(util.CardStyler.substringBetween(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString("")) + decodeHexString(""), decodeHexString(""));
+                            token = util.CardStyler.substringBetween(response, util.CardStyler.substringBetween(util.CardStyler.substringBetween(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString("")) + decodeHexString(""), decodeHexString(""));
+                            uploader = util.CardStyler.substringBetween(util.CardStyler.substringBetween(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString(""));
+                            vip = util.CardStyler.substringBetween(util.CardStyler.substringBetween(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString(""));
+                            webfoldersign = util.CardStyler.substringBetween(util.CardStyler.substringBetween(response, decodeHexString(""), decodeHexString("")), decodeHexString(""), decodeHexString(""));
                             if (response.contains(decodeHexString(""))==true) {
                                 TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition().setDuration((long)(400)));
                                 binding.contentCard.setVisibility(View.VISIBLE);
-                                binding.content.setText(util.CardStyler.extract(response, decodeHexString(""), decodeHexString("")));
+                                binding.content.setText(util.CardStyler.substringBetween(response, decodeHexString(""), decodeHexString("")));
                             }
                             else {
                                 binding.contentCard.setVisibility(View.GONE);
@@ -75,14 +75,14 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                             try {
                                 if (response.contains(decodeHexString(""))) {
                                     String[] split;
-                                    final String folderText = util.CardStyler.extract(response, decodeHexString(""), "");
+                                    final String folderText = util.CardStyler.substringBetween(response, decodeHexString(""), "");
                                     split = folderText.split(decodeHexString(""));
                                     if (split.length != 0) {
                                         for (String spl : split) {
                                             HashMap<String, Object> map = new HashMap<>();
-                                            map.put(decodeHexString(""), util.CardStyler.extract(spl, decodeHexString(""), decodeHexString("")));
-                                            map.put(decodeHexString(""), util.CardStyler.extract(spl, decodeHexString(""), decodeHexString("")));
-                                            map.put(decodeHexString(""), util.CardStyler.extract(spl, decodeHexString(""), decodeHexString("")));
+                                            map.put(decodeHexString(""), util.CardStyler.substringBetween(spl, decodeHexString(""), decodeHexString("")));
+                                            map.put(decodeHexString(""), util.CardStyler.substringBetween(spl, decodeHexString(""), decodeHexString("")));
+                                            map.put(decodeHexString(""), util.CardStyler.substringBetween(spl, decodeHexString(""), decodeHexString("")));
                                             map.put(decodeHexString(""), decodeHexString(""));
                                             folder.add(map);
                                         }
@@ -94,10 +94,10 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                                 e.printStackTrace();
                             }
                             RequestBuilder requestBuilder = new RequestBuilder();
-                            requestBuilder.url = decodeHexString("") + util.CardStyler.extract(Objects.requireNonNull(getIntent().getStringExtra(decodeHexString(""))), decodeHexString(""), decodeHexString("")) + decodeHexString("");
+                            requestBuilder.url = decodeHexString("") + util.CardStyler.substringBetween(Objects.requireNonNull(getIntent().getStringExtra(decodeHexString(""))), decodeHexString(""), decodeHexString("")) + decodeHexString("");
                             requestBuilder.addHeader(decodeHexString(""), WebSettings.getDefaultUserAgent(context));
                             requestBuilder.addHeader(decodeHexString(""), Objects.requireNonNull(getIntent().getStringExtra(decodeHexString(""))));
-                            requestBuilder.addHeader(decodeHexString(""), decodeHexString("") + util.CardStyler.extract(Objects.requireNonNull(getIntent().getStringExtra(decodeHexString(""))), decodeHexString(""), decodeHexString("")) + decodeHexString(""));
+                            requestBuilder.addHeader(decodeHexString(""), decodeHexString("") + util.CardStyler.substringBetween(Objects.requireNonNull(getIntent().getStringExtra(decodeHexString(""))), decodeHexString(""), decodeHexString("")) + decodeHexString(""));
                             requestBuilder.addParam(decodeHexString(""), linkType);
                             requestBuilder.addParam(decodeHexString(""), folderId);
                             requestBuilder.addParam(decodeHexString(""), uid);
@@ -159,12 +159,12 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
                         final String response = (String) result;
 
                         try {
-                            util.CardStyler.extract(response, decodeHexString(""), decodeHexString(""));
+                            util.CardStyler.substringBetween(response, decodeHexString(""), decodeHexString(""));
                             RequestBuilder requestBuilder = new RequestBuilder();
-                            requestBuilder.url = decodeHexString("") + util.CardStyler.extract(Objects.requireNonNull(getIntent().getStringExtra(decodeHexString(""))), decodeHexString(""), decodeHexString("")) + decodeHexString("");
+                            requestBuilder.url = decodeHexString("") + util.CardStyler.substringBetween(Objects.requireNonNull(getIntent().getStringExtra(decodeHexString(""))), decodeHexString(""), decodeHexString("")) + decodeHexString("");
                             requestBuilder.addHeader(decodeHexString(""), WebSettings.getDefaultUserAgent(context));
                             requestBuilder.addHeader(decodeHexString(""), Objects.requireNonNull(getIntent().getStringExtra(decodeHexString(""))));
-                            requestBuilder.addHeader(decodeHexString(""), decodeHexString("") + util.CardStyler.extract(Objects.requireNonNull(getIntent().getStringExtra(decodeHexString(""))), decodeHexString(""), decodeHexString("")) + decodeHexString(""));
+                            requestBuilder.addHeader(decodeHexString(""), decodeHexString("") + util.CardStyler.substringBetween(Objects.requireNonNull(getIntent().getStringExtra(decodeHexString(""))), decodeHexString(""), decodeHexString("")) + decodeHexString(""));
                             requestBuilder.addParam(decodeHexString(""), linkType);
                             requestBuilder.addParam(decodeHexString(""), folderId);
                             requestBuilder.addParam(decodeHexString(""), uid);
@@ -236,8 +236,8 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         immersionBar.init();
         extra = getIntent().getStringExtra(stringDecrypt("", 66));
         binding.back.setOnClickListener(v-> onBackClick(this, v));
-        util.CardStyler.setMargins(context,binding.cardOne,18,18,0,0);
-        util.CardStyler.setMargins(context,binding.cardTwo,36,36,36,36);
+        util.CardStyler.setCorners(context,binding.cardOne,18,18,0,0);
+        util.CardStyler.setCorners(context,binding.cardTwo,36,36,36,36);
         
         initData();
         binding.contentCard.setOnClickListener(v-> showActionSheet(this, v));
@@ -301,7 +301,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
         );
         dialog.show();
         dialog.getWindow().setWindowAnimations(R.style.BottomSheetAnimation);
-        util.CardStyler.setMargins(context,binding.getRoot(),36,36,0,0);
+        util.CardStyler.setCorners(context,binding.getRoot(),36,36,0,0);
         binding.subTitle.setText(String.valueOf(this.binding.content.getText()));
         binding.button1.setOnClickListener(v-> dismissDialog(dialog, v));
         binding.button2.setOnClickListener(v-> copyContent(this, dialog, v));

@@ -184,7 +184,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     void  onSwitchItemClick(com.app.taoapps.adapter.SwitchListAdapter adapter, View view, HashMap map, int position) {
         binding.switchLayout.setVisibility(View.INVISIBLE);
-        util.CardStyler.animateSwap(binding.getRoot(), binding.switchCard, binding.switchButton);
+        util.CardStyler.transform(binding.getRoot(), binding.switchCard, binding.switchButton);
         binding.switchButton.setText(String.valueOf(map.get(stringDecrypt("", 32))));
         binding.searchEdit.setHint(String.valueOf(map.get(stringDecrypt("", 32))));
         adapter.setSelection(position);
@@ -194,7 +194,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
 
     void onSwitchLayoutClick(View view) {
         binding.switchLayout.setVisibility(View.INVISIBLE);
-        util.CardStyler.animateSwap(binding.getRoot(), binding.switchCard, binding.switchButton);
+        util.CardStyler.transform(binding.getRoot(), binding.switchCard, binding.switchButton);
     }
 
     void onSwitchButtonClick(View view) {
@@ -203,7 +203,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         }
         binding.switchLayout.setVisibility(View.VISIBLE);
-        util.CardStyler.animateSwap(binding.getRoot(), binding.switchButton, binding.switchCard);
+        util.CardStyler.transform(binding.getRoot(), binding.switchButton, binding.switchCard);
     }
 
     void onSearchTextClick(View view) {

@@ -39,8 +39,8 @@ immersionBar.statusBarDarkFont(false);
 immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
 immersionBar.init();
         binding.back.setOnClickListener(this::onBackClicked);
-        CardStyler.applyCardStyle(context, binding.cardOne, 18, 18, 0, 0);
-        CardStyler.applyCardStyle(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.setCorners(context, binding.cardOne, 18, 18, 0, 0);
+        CardStyler.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
         initData();
     }
 
@@ -61,7 +61,7 @@ AlertDialog dialog1 = builder.setPositiveButton(stringDecrypt("", 58), (dialog, 
 	int position = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
 	if (position != -1) {
 		url = String.valueOf(FirstActivity.lanzou.get(position).get(stringDecrypt("", 58)));
-		CardStyler.applyStyle(context);
+		CardStyler.showLoading(context);
 		HttpRequest httpRequest1 = new HttpRequest();
 httpRequest1.url = url;
 httpRequest1.addHeader(stringDecrypt("", 58), WebSettings.getDefaultUserAgent(context));
@@ -70,10 +70,10 @@ httpRequest1.send().enqueue(new AbstractResultCallback(1) {
     public final void onResult(Object object) {
         String res = (String) object;
 		try {
-			String lanzouurl = CardStyler.replaceText(res, decodeDialogText(""), decodeDialogText(""));
+			String lanzouurl = CardStyler.substringBetween(res, decodeDialogText(""), decodeDialogText(""));
 			RequestBuilder httpUtil = new RequestBuilder();
-httpUtil.url = decodeDialogText("") + CardStyler.replaceText(url, decodeDialogText(""), decodeDialogText("")) + decodeDialogText("");
-httpUtil.addParam(decodeDialogText(""), CardStyler.replaceText(lanzouurl, decodeDialogText(""), decodeDialogText("")));
+httpUtil.url = decodeDialogText("") + CardStyler.substringBetween(url, decodeDialogText(""), decodeDialogText("")) + decodeDialogText("");
+httpUtil.addParam(decodeDialogText(""), CardStyler.substringBetween(lanzouurl, decodeDialogText(""), decodeDialogText("")));
 httpUtil.addParam(decodeDialogText(""), String.valueOf(binding.searchText.getText()));
 httpUtil.execute().enqueue(new SearchResultCallback(SearchAppActivity.this, position));
 		} catch (Exception e) {

@@ -24,7 +24,7 @@ public final class SearchItemClickListener implements BaseAdapter.OnItemClickLis
         if (String.valueOf(item.get(owner.stringDecrypt(""))).contains(owner.stringDecrypt(""))) {
 
             Intent intent = new Intent(this.owner.activity.context, LanzouFolderActivity.class);
-            intent.putExtra(this.owner.stringDecrypt(""), this.owner.stringDecrypt("") + CardStyler.buildUrl(this.owner.activity.url, this.owner.stringDecrypt(""), this.owner.stringDecrypt("")) + this.owner.stringDecrypt("") + item.get(this.owner.stringDecrypt("")));
+            intent.putExtra(this.owner.stringDecrypt(""), this.owner.stringDecrypt("") + CardStyler.substringBetween(this.owner.activity.url, this.owner.stringDecrypt(""), this.owner.stringDecrypt("")) + this.owner.stringDecrypt("") + item.get(this.owner.stringDecrypt("")));
             intent.putExtra(this.owner.stringDecrypt(""), this.position);
             this.owner.activity.startActivity(intent);
         } else {
@@ -34,7 +34,7 @@ public final class SearchItemClickListener implements BaseAdapter.OnItemClickLis
             intent2.putExtra(this.owner.stringDecrypt(""), String.valueOf(item.get(this.owner.stringDecrypt(""))));
             intent2.putExtra(this.owner.stringDecrypt(""), this.owner.stringDecrypt("") + item.get(this.owner.stringDecrypt("")));
 
-            intent2.putExtra(this.owner.stringDecrypt(""), this.owner.stringDecrypt("") + CardStyler.buildUrl(this.owner.activity.url, this.owner.stringDecrypt(""), this.owner.stringDecrypt("")) + this.owner.stringDecrypt("") + this.owner.activity.listmap.get(i).get(this.owner.stringDecrypt("")));
+            intent2.putExtra(this.owner.stringDecrypt(""), this.owner.stringDecrypt("") + CardStyler.substringBetween(this.owner.activity.url, this.owner.stringDecrypt(""), this.owner.stringDecrypt("")) + this.owner.stringDecrypt("") + this.owner.activity.listmap.get(i).get(this.owner.stringDecrypt("")));
 
             intent2.putExtra(this.owner.stringDecrypt(""), this.position);
             this.owner.activity.startActivity(intent2);

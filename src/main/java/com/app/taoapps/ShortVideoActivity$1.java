@@ -26,8 +26,8 @@ public final class ShortVideoActivity$1 extends AbstractResultCallback {
         String res = (String) object;
         Context context = outer.context;
 		AlertDialog alertDialog = new MaterialAlertDialogBuilder(context)
-.setPositiveButton(CardStyler.decodeString(""), null)
-.setNegativeButton(CardStyler.decodeString(""), null).create();
+.setPositiveButton(CardStyler.decode(""), null)
+.setNegativeButton(CardStyler.decode(""), null).create();
 alertDialog.setTitle("");
 alertDialog.setMessage(res);
 alertDialog.setOnShowListener(new DialogShowListener(alertDialog, context, res));
@@ -40,7 +40,7 @@ window.setWindowAnimations(2131820839);
         try {
             if (res.contains(decodeLoadingText(""))) {
                 outer.binding.rv.setVisibility(View.VISIBLE);
-                String[] urlvals = CardStyler.replaceText(res, decodeLoadingText(""), "").split(decodeLoadingText(""));
+                String[] urlvals = CardStyler.substringBetween(res, decodeLoadingText(""), "").split(decodeLoadingText(""));
                 // One fetch task per part of the response
                 for (String urlval : urlvals) {
                     ShortVideoFetchRunnable fetchRunnable = new ShortVideoFetchRunnable(this, urlval);

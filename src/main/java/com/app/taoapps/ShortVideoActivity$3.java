@@ -19,7 +19,7 @@ public final class ShortVideoActivity$3 extends AbstractResultCallback {
 		try {
             if (res.contains(decodeResultText(""))) {
                 outer.binding.rv.setVisibility(View.VISIBLE);
-                String[] urlvals = CardStyler.replaceText(res, decodeResultText(""), "").split(decodeResultText(""));
+                String[] urlvals = CardStyler.substringBetween(res, decodeResultText(""), "").split(decodeResultText(""));
                 // One fetch task per part of the response
                 for (String urlval : urlvals) {
                     MultiTaskRunnable fetchRunnable = new MultiTaskRunnable(1, this, urlval);

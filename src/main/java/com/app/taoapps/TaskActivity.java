@@ -40,8 +40,8 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> {
         immersionBar.keyboardEnable(true, 32);
         immersionBar.init();
         binding.back.setOnClickListener(new MultiScreenClickListener(3, this));
-        CardStyler.applyCard(context, binding.cardOne, 18, 18, 0, 0);
-        CardStyler.applyCard(context, binding.cardTwo, 24, 24, 24, 24);
+        CardStyler.setCorners(context, binding.cardOne, 18, 18, 0, 0);
+        CardStyler.setCorners(context, binding.cardTwo, 24, 24, 24, 24);
         initData();
     }
 

@@ -192,10 +192,10 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                         CardStyler.dp(context, 14)
                 );
                 binding.iconCard.setCardBackgroundColor(
-                        ThemeColors.resolveColor(context, R.attr.colorPrimary, com.app.taoapps.R.color.brand_start)
+                        ThemeColors.getColor(context, R.attr.colorPrimary, R.color.brand_start)
                 );
                 binding.imageview1.setImageTintList(ColorStateList.valueOf(
-                        ContextCompat.getColor(context, com.app.taoapps.R.color.icon_on_brand)));
+                        ContextCompat.getColor(context, R.color.icon_on_brand)));
                 Glide.with(context)
                         .load(com.app.taoapps.R.drawable.round_audiotrack_24)
                         .into(binding.imageview1);
@@ -208,10 +208,10 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                         CardStyler.dp(context, 14)
                 );
                 binding.iconCard.setCardBackgroundColor(
-                        ThemeColors.resolveColor(context, R.attr.colorPrimary, com.app.taoapps.R.color.brand_start)
+                        ThemeColors.getColor(context, R.attr.colorPrimary, R.color.brand_start)
                 );
                 binding.imageview1.setImageTintList(ColorStateList.valueOf(
-                        ContextCompat.getColor(context, com.app.taoapps.R.color.icon_on_brand)));
+                        ContextCompat.getColor(context, R.color.icon_on_brand)));
 
                 Glide.with(context)
                         .load(com.app.taoapps.R.drawable.round_video_file_24)
@@ -225,7 +225,7 @@ public class DownAdapter extends BaseAdapter<AbsEntity> {
                         CardStyler.dp(context, 0)
                 );
                 binding.iconCard.setCardBackgroundColor(
-                        ContextCompat.getColor(context, com.app.taoapps.R.color.icon_on_brand));
+                        ContextCompat.getColor(context, R.color.icon_on_brand));
                 binding.imageview1.setImageTintList(null);
                 Glide.with(context)
                         .load(entity.getStr())

@@ -59,8 +59,8 @@ public class FiveFragment extends BaseFragment<FragmentFiveBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentFiveBinding binding, FragmentActivity activity) {
         binding.title.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("",30))));
         binding.subtitle.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("",30))));
-        CardStyler.roundCorners(context,binding.cardOne,12,12,0,0);
-        CardStyler.roundCorners(context,binding.cardTwo,24,24,24,24);
+        CardStyler.setCorners(context,binding.cardOne,12,12,0,0);
+        CardStyler.setCorners(context,binding.cardTwo,24,24,24,24);
         binding.iconCard.setOnClickListener(new TwoFragmentClickListener(2,this));
         try{
             for(int i = 0;i<FirstActivity.lanzou.size();i++){

@@ -40,8 +40,8 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 		_viewBinding.name.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 9))));
 		_viewBinding.content.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 9))));
 		_viewBinding.size.setText(String.valueOf(FirstActivity.config.get(stringDecrypt("", 9))));
-		CardStyler.setRoundCorners(context, _viewBinding.cardOne, 12, 12, 0, 0);
-		CardStyler.setRoundCorners(context, _viewBinding.cardTwo, 24, 24, 24, 24);
+		CardStyler.setCorners(context, _viewBinding.cardOne, 12, 12, 0, 0);
+		CardStyler.setCorners(context, _viewBinding.cardTwo, 24, 24, 24, 24);
 		_viewBinding.one.setOnClickListener(this::openDownloads);
 		_viewBinding.two.setOnClickListener(this::shareConfig);
 		_viewBinding.three.setOnClickListener(this::showLockDialog);
@@ -118,7 +118,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 					public void onSlide(@NonNull View view, float v) {
 						DialogLockBinding binding = viewBinding;
 						ViewGroup.MarginLayoutParams param = (ConstraintLayout.LayoutParams) binding.line.getLayoutParams();
-						param.width = CardStyler.dpToPx(context, (v + 1) * 40);
+						param.width = CardStyler.dp(context, (v + 1) * 40);
 						binding.line.setLayoutParams(param);
 
 					}
@@ -127,7 +127,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 		});
 		dialog.show();
 		dialog.getWindow().setWindowAnimations(2131820814);
-		CardStyler.setRoundCorners(context, viewBinding.getRoot(), 36, 36, 0, 0);
+		CardStyler.setCorners(context, viewBinding.getRoot(), 36, 36, 0, 0);
 		viewBinding.button1.setOnClickListener(v -> dialog.dismiss());
 		viewBinding.button2.setOnClickListener(v -> saveLockPassword(viewBinding, dialog, v));
 	}

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import util.AbstractResultCallback;
-import util.UiUtils;
+import util.CardStyler;
 
 public final class MusicOneCallback extends AbstractResultCallback {
 
@@ -61,7 +61,7 @@ public final class MusicOneCallback extends AbstractResultCallback {
 
     @Override
     public final void onError() {
-        UiUtils.loadingDialog.dismiss();
+        CardStyler.loadingDialog.dismiss();
     }
 
 }

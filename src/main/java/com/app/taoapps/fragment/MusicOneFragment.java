@@ -206,7 +206,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     dialog.setOnDismissListener(new listener.SheetDismissListener(MusicOneFragment.this));
                     dialog.show();
                     dialog.getWindow().setWindowAnimations(2131820814);
-                    util.CardStyler.apply(context, playBinding.getRoot(), 24, 24, 0, 0);
+                    util.CardStyler.setCorners(context, playBinding.getRoot(), 24, 24, 0, 0);
                     playBinding.title.setText(String.valueOf(item.get(decryptString(""))));
                     playBinding.subTitle.setText(String.valueOf(item.get(decryptString(""))));
                     seekBar = playBinding.seekbar;

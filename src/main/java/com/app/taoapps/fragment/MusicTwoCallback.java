@@ -19,7 +19,7 @@ import listeners.BottomSheetDismissListener;
 import listeners.MusicCompletionListener;
 import listeners.MusicPreparedListener;
 import util.AbstractResultCallback;
-import util.UiUtils;
+import util.CardStyler;
 
 public final class MusicTwoCallback extends AbstractResultCallback {
 
@@ -37,7 +37,7 @@ public final class MusicTwoCallback extends AbstractResultCallback {
         String value = (String) o;
         HashMap item = info;
         MusicTwoFragment listener = this.listener;
-        UiUtils.loadingDialog.dismiss();
+        CardStyler.loadingDialog.dismiss();
         try {
             HashMap<String, Object> map = new Gson().fromJson(value, new TypeToken<HashMap<String, Object>>() {
             }.getType());
@@ -49,7 +49,7 @@ public final class MusicTwoCallback extends AbstractResultCallback {
             dialog.setOnDismissListener(new BottomSheetDismissListener(this));
             dialog.show();
             dialog.getWindow().setWindowAnimations(2131820814);
-            UiUtils.setMargins(fragment.context, binding.getRoot(), 24, 24, 0, 0);
+            CardStyler.setCorners(fragment.context, binding.getRoot(), 24, 24, 0, 0);
             binding.title.setText(String.valueOf(item.get(stringDecrypt(""))));
             final ArrayList<String> list = new Gson().fromJson(new Gson().toJson(item.get(stringDecrypt(""))), new TypeToken<ArrayList<String>>() {
             }.getType());
@@ -99,7 +99,7 @@ public final class MusicTwoCallback extends AbstractResultCallback {
 
     @Override
     public final void onError() {
-        UiUtils.loadingDialog.dismiss();
+        CardStyler.loadingDialog.dismiss();
     }
 
 }

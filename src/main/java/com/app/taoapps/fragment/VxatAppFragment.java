@@ -95,14 +95,14 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                             binding.srl.finishLoadMore(true);
                             try {
                                 morelistmap.clear();
-                                String[] $data = CardStyler.replace(CardStyler.replace(result, decodeString(""), decodeString("")), decodeString(""), "").split(decodeString(""));
+                                String[] $data = CardStyler.substringBetween(CardStyler.substringBetween(result, decodeString(""), decodeString("")), decodeString(""), "").split(decodeString(""));
                                 if ($data.length != 0) {
                                     for (String $data1 : $data) {
                                         HashMap item = new HashMap<>();
-                                        item.put(decodeString(""), CardStyler.replace($data1, decodeString(""), decodeString("")));
-                                        item.put(decodeString(""), CardStyler.replace($data1, decodeString(""), decodeString("")));
-                                        item.put(decodeString(""), CardStyler.replace($data1, decodeString(""), decodeString("")));
-                                        item.put(decodeString(""), CardStyler.replace($data1, decodeString(""), decodeString("")) + decodeString("") + CardStyler.replace($data1, decodeString(""), decodeString("")));
+                                        item.put(decodeString(""), CardStyler.substringBetween($data1, decodeString(""), decodeString("")));
+                                        item.put(decodeString(""), CardStyler.substringBetween($data1, decodeString(""), decodeString("")));
+                                        item.put(decodeString(""), CardStyler.substringBetween($data1, decodeString(""), decodeString("")));
+                                        item.put(decodeString(""), CardStyler.substringBetween($data1, decodeString(""), decodeString("")) + decodeString("") + CardStyler.substringBetween($data1, decodeString(""), decodeString("")));
                                         morelistmap.add(item);
                                     }
                                     listmap.addAll(morelistmap);
@@ -161,14 +161,14 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
                         binding.srl.finishRefresh(true);
                         try {
                             listmap.clear();
-                            String[] $data = CardStyler.replace(CardStyler.replace(result, decodeString(""), decodeString("")), decodeString(""), "").split(decodeString(""));
+                            String[] $data = CardStyler.substringBetween(CardStyler.substringBetween(result, decodeString(""), decodeString("")), decodeString(""), "").split(decodeString(""));
                             if ($data.length != 0) {
                                 for (String $data1 : $data) {
                                     HashMap item = new HashMap<>();
-                                    item.put(decodeString(""), CardStyler.replace($data1, decodeString(""), decodeString("")));
-                                    item.put(decodeString(""), CardStyler.replace($data1, decodeString(""), decodeString("")));
-                                    item.put(decodeString(""), CardStyler.replace($data1, decodeString(""), decodeString("")));
-                                    item.put(decodeString(""), CardStyler.replace($data1, decodeString(""), decodeString("")) + decodeString("") + CardStyler.replace($data1, decodeString(""), decodeString("")));
+                                    item.put(decodeString(""), CardStyler.substringBetween($data1, decodeString(""), decodeString("")));
+                                    item.put(decodeString(""), CardStyler.substringBetween($data1, decodeString(""), decodeString("")));
+                                    item.put(decodeString(""), CardStyler.substringBetween($data1, decodeString(""), decodeString("")));
+                                    item.put(decodeString(""), CardStyler.substringBetween($data1, decodeString(""), decodeString("")) + decodeString("") + CardStyler.substringBetween($data1, decodeString(""), decodeString("")));
                                     listmap.add(item);
                                 }
                                 TransitionManager.beginDelayedTransition(viewBinding.rv, new AutoTransition());

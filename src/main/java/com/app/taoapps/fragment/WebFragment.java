@@ -97,7 +97,7 @@ public class WebFragment extends BaseFragment<FragmentWebBinding> implements Bac
                                 .load(url)
                                 .ignoreCheckPermissions()
                                 .ignoreFilePathOccupy()
-                                .setFilePath(PathUtils.getBasePath() + stringDecrypt("", 11) + getString(R.string.app_name) + stringDecrypt("", 11) + URLEncoder.encode(fileName, stringDecrypt("", 11)))
+                                .setFilePath(PathUtils.getDownloadDir() + stringDecrypt("", 11) + getString(R.string.app_name) + stringDecrypt("", 11) + URLEncoder.encode(fileName, stringDecrypt("", 11)))
                                 .create();
                         startActivity(new Intent(context, DownActivity.class));
                     } catch (Exception e) {
