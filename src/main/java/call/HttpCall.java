@@ -69,10 +69,7 @@ public class HttpCall {
                     Object result = callback.mode == 0
                             ? new String[]{r.header("Content-Type", ""), String.valueOf(r.body().contentLength())}
                             : r.body().string();
-                    new Handler(Looper.getMainLooper()).post(() -> {
-                        callback.onSuccess(result);
-                        callback.onResult(result);
-                    });
+                    new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(result));
                 } catch (IOException e) {
                     fail(callback);
                 }
@@ -80,21 +77,7 @@ public class HttpCall {
         });
     }
 
-    public void execute(AbstractResultCallback callback) {
-        enqueue(callback);
-    }
-
-    public void callback(AbstractResultCallback callback) {
-        enqueue(callback);
-    }
-
     private static void fail(AbstractResultCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            callback.onFailure();
-            callback.onError();
-            callback.onCancel();
-            callback.onComplete();
-            callback.onFinish();
-        });
+        new Handler(Looper.getMainLooper()).post(callback::onFailure);
     }
 }

@@ -26,20 +26,4 @@ public class HttpRequest {
     public HttpCall build() {
         return new HttpCall(url, params, headers, false);
     }
-
-    public HttpCall post() {
-        return build();
-    }
-
-    public HttpCall send() {
-        return build();
-    }
-
-    public HttpCall execute() {
-        return build();
-    }
-
-    public HttpCall getCall() {
-        return build();
-    }
 }

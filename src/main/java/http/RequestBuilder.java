@@ -30,8 +30,4 @@ public class RequestBuilder {
     public HttpCall build() {
         return new HttpCall(url, params, headers, true);
     }
-
-    public HttpCall execute() {
-        return build();
-    }
 }

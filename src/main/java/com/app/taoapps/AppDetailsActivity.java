@@ -180,7 +180,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         HttpRequest httprequest = new HttpRequest();
         httprequest.url = getIntent().getStringExtra(stringDecrypt("", 56)).replace(stringDecrypt("", 56), stringDecrypt("", 56));
         httprequest.addHeader(stringDecrypt("", 56), WebSettings.getDefaultUserAgent(this));
-        httprequest.execute().callback(new AbstractResultCallback(1) {
+        httprequest.build().enqueue(new AbstractResultCallback(1) {
             @Override
             @SuppressLint("")
             public void onSuccess(Object _param1) {
@@ -223,7 +223,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             }
 
             @Override
-            public void onFinish() {
+            public void onFailure() {
                 CardStyler.loadingDialog.dismiss();
             }
         });
@@ -256,7 +256,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         HttpRequest httprequest = new HttpRequest();
         httprequest.url = getIntent().getStringExtra(stringDecrypt("", 56));
         httprequest.addHeader(stringDecrypt("", 56), WebSettings.getDefaultUserAgent(context));
-        httprequest.execute().callback(new AbstractResultCallback(1) {
+        httprequest.build().enqueue(new AbstractResultCallback(1) {
             @Override
             @SuppressLint("")
             public void onSuccess(Object _param1) {
@@ -298,7 +298,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             }
 
             @Override
-            public void onFinish() {
+            public void onFailure() {
             }
         });
     }

@@ -17,7 +17,7 @@ import util.CardStyler;
 public final class AtlasBuilderCallback extends AbstractResultCallback{
 @Override
 @SuppressLint("SimpleDateFormat")
-public final void onResult(Object result)
+public final void onSuccess(Object result)
 {
 final String responseStr = (String) result;
 final AtlasActivity activity = this.this$0;
@@ -51,7 +51,7 @@ this.this$0 = activity;
 }
 
 @Override
-public final void onComplete()
+public final void onFailure()
 {
 }
 

@@ -16,7 +16,7 @@ public final class AtlasDownloadCallback extends AbstractResultCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         // The result must be a String[]. The adapter update is posted to the activity's UI thread
         // instead of being done in this callback.
         String[] resultStr = (String[]) result;
@@ -24,7 +24,7 @@ public final class AtlasDownloadCallback extends AbstractResultCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onFailure() {
     }
 
     /**

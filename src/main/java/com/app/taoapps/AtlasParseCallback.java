@@ -9,12 +9,12 @@ public final class AtlasParseCallback extends AbstractResultCallback {
     public final AtlasRequestCallback outer;
     public final String url;
 
-    @Override // common.AbstractResultCallback
-    public final void onCancel() {
+    @Override
+    public final void onFailure() {
     }
 
-    @Override // common.AbstractResultCallback
-    public final void onResult(Object obj) {
+    @Override
+    public final void onSuccess(Object obj) {
         String[] strArr = (String[]) obj;
         this.outer.outer.runOnUiThread(new SniffResultRunnable(this, this.url, strArr, 0));
     }

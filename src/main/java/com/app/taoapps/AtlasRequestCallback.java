@@ -19,7 +19,7 @@ import util.CardStyler;
 public final class AtlasRequestCallback extends AbstractResultCallback{
 @Override
 @SuppressLint("SimpleDateFormat")
-public final void onResult(Object result)
+public final void onSuccess(Object result)
 {
 final String responseStr = (String) result;
 final AtlasActivity activity = this.outer;
@@ -56,7 +56,7 @@ this.outer = activity;
 }
 
 @Override
-public final void onComplete()
+public final void onFailure()
 {
 }
 

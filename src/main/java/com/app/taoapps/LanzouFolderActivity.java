@@ -49,7 +49,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
             HttpRequest request = new HttpRequest();
             request.url = getIntent().getStringExtra(stringDecrypt("", 66));
             request.addHeader(stringDecrypt("", 66), WebSettings.getDefaultUserAgent(context));
-            request.post().enqueue(new util.AbstractResultCallback(1){
+            request.build().enqueue(new util.AbstractResultCallback(1){
                     @Override
                     public void onSuccess(final Object result) {
                         final String response = (String) result;
@@ -153,7 +153,7 @@ public class LanzouFolderActivity extends BaseActivity<ActivityLanzouFolderBindi
             HttpRequest request = new HttpRequest();
             request.url = getIntent().getStringExtra(stringDecrypt("", 66));
             request.addHeader(stringDecrypt("", 66), WebSettings.getDefaultUserAgent(context));
-            request.post().enqueue(new util.AbstractResultCallback(1){
+            request.build().enqueue(new util.AbstractResultCallback(1){
                     @Override
                     public void onSuccess(final Object result) {
                         final String response = (String) result;

@@ -35,13 +35,13 @@ public final class MultiTaskRunnable implements Runnable {
             request.url = StringCodec.decode(AtlasBuilderCallback.decodeString("21362a2e") + vid.replace(AtlasBuilderCallback.decodeString("15"), ""));
             // enqueue returns immediately. The id is handed to the callback so the item can be
             // built when the response arrives.
-            request.getCall().enqueue(new AtlasDownloadCallback(anon0, vid));
+            request.build().enqueue(new AtlasDownloadCallback(anon0, vid));
         } else if (type == 1) {
             ShortVideoActivity$3 anon1 = (ShortVideoActivity$3) owner;
             String vid = (String) data;
             HttpRequest request = new HttpRequest();
             request.url = StringCodec.decode(ShortVideoActivity$3.decodeResultText("082c3034") + vid.replace(ShortVideoActivity$3.decodeResultText("3c"), ""));
-            request.getCall().enqueue(new ShortVideoParseCallback(anon1, vid));
+            request.build().enqueue(new ShortVideoParseCallback(anon1, vid));
         } else if (type == 2) {
             // For type 2 the owner is an item binding, not a screen.
             ItemVideoSniffBinding binding = (ItemVideoSniffBinding) owner;
@@ -55,7 +55,7 @@ public final class MultiTaskRunnable implements Runnable {
             // This URL is used as given, without the encoding applied in the other request
             // branches.
             request.url = url;
-            request.getCall().enqueue(new SniffWebFragment$1$1(parent, url));
+            request.build().enqueue(new SniffWebFragment$1$1(parent, url));
         }
     }
 }

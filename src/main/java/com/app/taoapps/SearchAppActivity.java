@@ -65,9 +65,9 @@ AlertDialog dialog1 = builder.setPositiveButton(stringDecrypt("", 58), (dialog, 
 		HttpRequest httpRequest1 = new HttpRequest();
 httpRequest1.url = url;
 httpRequest1.addHeader(stringDecrypt("", 58), WebSettings.getDefaultUserAgent(context));
-httpRequest1.send().enqueue(new AbstractResultCallback(1) {
+httpRequest1.build().enqueue(new AbstractResultCallback(1) {
     @Override
-    public final void onResult(Object object) {
+    public final void onSuccess(Object object) {
         String res = (String) object;
 		try {
 			String lanzouurl = CardStyler.substringBetween(res, decodeDialogText(""), decodeDialogText(""));
@@ -75,7 +75,7 @@ httpRequest1.send().enqueue(new AbstractResultCallback(1) {
 httpUtil.url = decodeDialogText("") + CardStyler.substringBetween(url, decodeDialogText(""), decodeDialogText("")) + decodeDialogText("");
 httpUtil.addParam(decodeDialogText(""), CardStyler.substringBetween(lanzouurl, decodeDialogText(""), decodeDialogText("")));
 httpUtil.addParam(decodeDialogText(""), String.valueOf(binding.searchText.getText()));
-httpUtil.execute().enqueue(new SearchResultCallback(SearchAppActivity.this, position));
+httpUtil.build().enqueue(new SearchResultCallback(SearchAppActivity.this, position));
 		} catch (Exception e) {
 			e.printStackTrace();
 			CardStyler.loadingDialog.dismiss();
@@ -107,7 +107,7 @@ httpUtil.execute().enqueue(new SearchResultCallback(SearchAppActivity.this, posi
     }
 
     @Override
-    public final void onCancel() {
+    public final void onFailure() {
         CardStyler.loadingDialog.dismiss();
     }
 });

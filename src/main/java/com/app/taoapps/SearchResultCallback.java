@@ -23,7 +23,7 @@ public final class SearchResultCallback extends AbstractResultCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         String response = (String) result;
         CardStyler.loadingDialog.dismiss();
         try {
@@ -41,7 +41,7 @@ public final class SearchResultCallback extends AbstractResultCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onFailure() {
         CardStyler.loadingDialog.dismiss();
     }
     public static String stringDecrypt(String encryptedStr){

@@ -22,7 +22,7 @@ public final class ShortVideoActivity$1 extends AbstractResultCallback {
 
     @SuppressLint({"SimpleDateFormat"})
     @Override
-    public final void onResult(Object object) {
+    public final void onSuccess(Object object) {
         String res = (String) object;
         Context context = outer.context;
 		AlertDialog alertDialog = new MaterialAlertDialogBuilder(context)
@@ -83,7 +83,7 @@ window.setWindowAnimations(2131820839);
     }
 
     @Override
-    public final void onCancel() {
+    public final void onFailure() {
 
     }
 }

@@ -14,7 +14,7 @@ public final class ShortVideoActivity$3 extends AbstractResultCallback {
 
     @SuppressLint({"SimpleDateFormat"})
     @Override
-    public final void onResult(Object object) {
+    public final void onSuccess(Object object) {
         String res = (String) object;
 		try {
             if (res.contains(decodeResultText(""))) {
@@ -62,7 +62,7 @@ public final class ShortVideoActivity$3 extends AbstractResultCallback {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onFailure() {
 
     }
 }

@@ -64,14 +64,14 @@ private void initData() {
 httpRequest.params = hashMap;
 httpRequest.headers = hashMap2;
 httpRequest.url = new StringBuilder(str).append(StringCodec.encode(str3)).toString();
-httpRequest.send().enqueue(new ShortVideoActivity$1(this));
+httpRequest.build().enqueue(new ShortVideoActivity$1(this));
         }
         if (str2.equals(stringDecrypt("", 57))) {
             RequestBuilder httpUtil = new RequestBuilder();
 httpUtil.params = hashMap;
 httpUtil.headers = hashMap2;
 httpUtil.url = str;
-httpUtil.execute().enqueue(new ShortVideoActivity$3(this));
+httpUtil.build().enqueue(new ShortVideoActivity$3(this));
     }
     }
 

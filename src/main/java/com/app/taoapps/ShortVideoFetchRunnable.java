@@ -17,7 +17,7 @@ public final class ShortVideoFetchRunnable implements Runnable {
         // A substring is removed and a prefix added before StringCodec.decode. A null videoUrl
         // throws here uncaught.
         request.url = StringCodec.decode(ShortVideoActivity$1.decodeLoadingText("6e130f0b") + this.videoUrl.replace(ShortVideoActivity$1.decodeLoadingText("5a"), ""));
-        request.build().execute(new VideoListCallback(videoCallback, this.videoUrl));
+        request.build().enqueue(new VideoListCallback(videoCallback, this.videoUrl));
     }
 
     public ShortVideoFetchRunnable(ShortVideoActivity$1 outer, String videoUrl) {

@@ -10,12 +10,12 @@ public final class ShortVideoParseCallback extends AbstractResultCallback {
     public final ShortVideoActivity$3 outer;
     public final String url;
 
-    @Override // common.AbstractResultCallback
-    public final void onCancel() {
+    @Override
+    public final void onFailure() {
     }
 
-    @Override // common.AbstractResultCallback
-    public final void onResult(Object obj) {
+    @Override
+    public final void onSuccess(Object obj) {
         // SniffResultRunnable2 reads indexes 0 and 1, so the result needs at least two entries.
         String[] strArr = (String[]) obj;
         this.outer.outer.runOnUiThread(new SniffResultRunnable2(this, this.url, strArr));

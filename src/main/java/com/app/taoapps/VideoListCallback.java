@@ -13,7 +13,7 @@ public final class VideoListCallback extends AbstractResultCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onSuccess(Object result) {
         String[] videos = (String[]) result;
         this.outer.outer.runOnUiThread(new SniffResultRunnable(this, cate, videos, 1));
     }
@@ -41,6 +41,6 @@ public final class VideoListCallback extends AbstractResultCallback {
         return "";
     }
     @Override
-    public final void onCancel() {
+    public final void onFailure() {
     }
 }

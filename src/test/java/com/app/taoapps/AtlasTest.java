@@ -52,8 +52,8 @@ public class AtlasTest {
         String body = "{\"pic\":\"http:\\/\\/example.invalid\\/p.jpg\"}";
         AtlasBuilderCallback builder = new AtlasBuilderCallback(activity);
         AtlasRequestCallback request = new AtlasRequestCallback(activity);
-        builder.onResult(body);
-        request.onResult(body);
+        builder.onSuccess(body);
+        request.onSuccess(body);
         TestSupport.settle();
         assertEquals(View.VISIBLE, activity.binding.fab.getVisibility());
         server.enqueue(ShortVideoTest.media("image/png", 1024));

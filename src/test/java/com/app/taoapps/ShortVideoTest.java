@@ -79,8 +79,8 @@ public class ShortVideoTest {
         FirstActivity.shortvideo_api = entry();
         ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class, fromSheet(R.id.sheetShortVideo, "")).setup().get();
         TestSupport.settle();
-        new ShortVideoActivity$1(activity).onResult("{\"video\":\"http:\\/\\/example.invalid\\/v.mp4\"}");
-        new ShortVideoActivity$3(activity).onResult("{\"video\":\"http:\\/\\/example.invalid\\/v.mp4\"}");
+        new ShortVideoActivity$1(activity).onSuccess("{\"video\":\"http:\\/\\/example.invalid\\/v.mp4\"}");
+        new ShortVideoActivity$3(activity).onSuccess("{\"video\":\"http:\\/\\/example.invalid\\/v.mp4\"}");
         TestSupport.settle();
         server.enqueue(media("video/mp4", 2048));
         server.enqueue(media("video/mp4", 4096));

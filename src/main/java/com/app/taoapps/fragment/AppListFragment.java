@@ -123,7 +123,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                                     request.build().enqueue(new AppListLoadCallback(binding, AppListFragment.this));
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    onError();
+                                    onFailure();
                                 }
                             }
 
@@ -153,7 +153,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                             }
 
                             @Override
-                            public final void onError() {
+                            public final void onFailure() {
                                 binding.srl.finishRefresh(false);
                                 binding.layout.setVisibility(View.VISIBLE);
                                 binding.rv.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    onError();
+                                    onFailure();
                                 }
                             }
 
@@ -225,7 +225,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
                             }
 
                             @Override
-                            public final void onError() {
+                            public final void onFailure() {
                                 binding.srl.finishLoadMore(false);
                             }
                         });

@@ -55,7 +55,7 @@ public final class AppListLoadCallback extends AbstractResultCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         AppListLoadCallback listener = this;
         listener.binding.srl.finishRefresh(false);
         listener.binding.layout.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public final class AppListLoadMoreCallback extends AbstractResultCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         binding.srl.finishLoadMore(false);
     }
 }

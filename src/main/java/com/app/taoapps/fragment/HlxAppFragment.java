@@ -166,7 +166,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         pageOffset = 0;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 39) + string;
-        httpRequest.build().execute(new AbstractResultCallback(1) {
+        httpRequest.build().enqueue(new AbstractResultCallback(1) {
             @Override
             public void onSuccess(Object o) {
                 String result = (String) o;
@@ -199,7 +199,7 @@ public class HlxAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         pageOffset = pageOffset + 20;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 39) + pageOffset + stringDecrypt("", 39) + string;
-        httpRequest.build().execute(new AbstractResultCallback(1) {
+        httpRequest.build().enqueue(new AbstractResultCallback(1) {
             @Override
             public void onSuccess(Object o) {
                 String result = (String) o;

@@ -166,7 +166,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         pageOffset = 0;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 90) + string;
-        httpRequest.build().execute(new AbstractResultCallback(1) {
+        httpRequest.build().enqueue(new AbstractResultCallback(1) {
             @Override
             public void onSuccess(Object o) {
                 String result = (String) o;
@@ -200,7 +200,7 @@ public class HlxSqAppFragment extends BaseFragment<FragmentMusicTwoBinding> {
         pageOffset = pageOffset + 20;
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("", 90) + pageOffset + stringDecrypt("", 90) + string;
-        httpRequest.build().execute(new AbstractResultCallback(1) {
+        httpRequest.build().enqueue(new AbstractResultCallback(1) {
             @Override
             public void onSuccess(Object o) {
                 String result = (String) o;

@@ -60,7 +60,7 @@ public final class MusicOneCallback extends AbstractResultCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         CardStyler.loadingDialog.dismiss();
     }
 

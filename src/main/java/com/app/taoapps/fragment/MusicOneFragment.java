@@ -72,7 +72,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 + this.stringDecrypt("", 68)
                 + string
                 + this.stringDecrypt("", 68);
-        request.execute().enqueue(new util.AbstractResultCallback(1) {
+        request.build().enqueue(new util.AbstractResultCallback(1) {
             @Override
             public void onSuccess(Object result) {
                 String responseData = (String) result;
@@ -132,7 +132,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 + this.stringDecrypt("", 68)
                 + string
                 + this.stringDecrypt("", 68);
-        request.execute().enqueue(new util.AbstractResultCallback(1) {
+        request.build().enqueue(new util.AbstractResultCallback(1) {
             @Override
             public void onSuccess(Object result) {
                 String responseData = (String) result;
@@ -191,7 +191,7 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                 + this.stringDecrypt("", 68);
         request.addHeader(this.stringDecrypt("", 68), WebSettings.getDefaultUserAgent(context));
         request.addHeader(this.stringDecrypt("", 68), this.stringDecrypt("", 68) + string);
-        request.execute().enqueue(new util.AbstractResultCallback(1) {
+        request.build().enqueue(new util.AbstractResultCallback(1) {
             @Override
             public void onSuccess(Object result) {
                 String responseData = (String) result;

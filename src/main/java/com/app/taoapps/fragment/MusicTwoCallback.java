@@ -98,7 +98,7 @@ public final class MusicTwoCallback extends AbstractResultCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         CardStyler.loadingDialog.dismiss();
     }
 

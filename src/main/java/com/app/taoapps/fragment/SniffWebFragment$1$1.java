@@ -19,7 +19,7 @@ public final class SniffWebFragment$1$1 extends AbstractResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onSuccess(Object obj) {
         new SniffResultRunnable2(this, (String[]) obj, url).run();
     }
 

@@ -54,7 +54,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 				HttpRequest request = new HttpRequest();
 				request.url = stringDecrypt("", 117) + offset + stringDecrypt("", 117) + query;
 				request.addParam(stringDecrypt("", 117), stringDecrypt("", 117));
-				request.send().enqueue(new AbstractResultCallback(1) {
+				request.build().enqueue(new AbstractResultCallback(1) {
 					@Override
 					public final void onSuccess(Object object) {
 						String response = (String) object;
@@ -86,7 +86,7 @@ public class StickerFragment extends BaseFragment<FragmentWallBinding> {
 			HttpRequest request = new HttpRequest();
 			request.url = stringDecrypt("", 117) + offset + stringDecrypt("", 117) + query;
 			request.addParam(stringDecrypt("", 117), stringDecrypt("", 117));
-			request.send().enqueue(new AbstractResultCallback(1) {
+			request.build().enqueue(new AbstractResultCallback(1) {
 				@SuppressLint("SimpleDateFormat")
 				@Override
 				public final void onSuccess(Object object) {

@@ -87,7 +87,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
             pageNum++;
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 114) + string + stringDecrypt("", 114) + pageNum;
-            request.send().execute(new AbstractResultCallback(1) {
+            request.build().enqueue(new AbstractResultCallback(1) {
                         @SuppressLint("SimpleDateFormat")
                         @Override
                         public final void onSuccess(Object o) {
@@ -153,7 +153,7 @@ public class VxatAppFragment extends BaseFragment<FragmentVxatAppBinding> {
         pageNum = 1; // 重置页码
         HttpRequest request = new HttpRequest();
         request.url = stringDecrypt("", 114) + string + stringDecrypt("", 114) + pageNum;
-        request.send().execute(new AbstractResultCallback(1) {
+        request.build().enqueue(new AbstractResultCallback(1) {
                     @SuppressLint("SimpleDateFormat")
                     @Override
                     public final void onSuccess(Object o) {

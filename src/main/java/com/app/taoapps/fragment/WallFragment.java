@@ -126,7 +126,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 					}
 
 					@Override
-					public void onError() {
+					public void onFailure() {
 						offset = offset - 30;
 						binding.srl.finishLoadMore(false);
 					}
@@ -178,7 +178,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 					}
 
 					@Override
-					public void onError() {
+					public void onFailure() {
 						offset = offset - 30;
 						binding.srl.finishLoadMore(false);
 					}
@@ -239,7 +239,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 				}
 
 				@Override
-				public void onError() {
+				public void onFailure() {
 					binding.srl.finishRefresh(false);
 				}
 			});
@@ -293,7 +293,7 @@ public class WallFragment extends BaseFragment<FragmentWallBinding> {
 				}
 
 				@Override
-				public void onError() {
+				public void onFailure() {
 					binding.srl.finishRefresh(false);
 				}
 			});
