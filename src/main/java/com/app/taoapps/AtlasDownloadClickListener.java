@@ -31,7 +31,7 @@ public final class AtlasDownloadClickListener implements View.OnClickListener {
                     String decodeString = AtlasParseCallback.decodeString("64445d");
                     // The index i is appended after the formatted time, so entries queued with the
                     // same timestamp still get distinct file paths.
-                    Aria.download(atlasActivity.context).load(String.valueOf(atlasActivity.listmap.get(i).get(decodeString))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(atlasActivity.listmap.get(i).get(decodeString))).setFilePath(PathUtils.getDownloadDir() + AtlasRequestCallback.decodeString("63") + atlasActivity.getString(2131755063) + AtlasRequestCallback.decodeString("63c3772c506707a16f2d050f0b41") + new SimpleDateFormat(AtlasRequestCallback.decodeString("04096c4909495709")).format(new Date()) + i + AtlasRequestCallback.decodeString("62571700")).create();
+                    Aria.download(atlasActivity.context).load(String.valueOf(atlasActivity.listmap.get(i).get(decodeString))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(String.valueOf(atlasActivity.listmap.get(i).get(decodeString))).setFilePath(PathUtils.getDownloadDir() + AtlasRequestCallback.decodeString("63") + atlasActivity.getString(R.string.app_name) + AtlasRequestCallback.decodeString("63c3772c506707a16f2d050f0b41") + new SimpleDateFormat(AtlasRequestCallback.decodeString("04096c4909495709")).format(new Date()) + i + AtlasRequestCallback.decodeString("62571700")).create();
                     i++;
                 } else {
                     // This is reached only after every entry is queued. The return is the loop's

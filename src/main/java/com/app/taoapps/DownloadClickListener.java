@@ -49,7 +49,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                             .ignoreFilePathOccupy()
                             .setExtendField(String.valueOf(((HashMap) parent0.listmap.get(i)).get(AtlasDownloadCallback.decodeString("1e170e"))))
                             .setFilePath(PathUtils.getDownloadDir() + AtlasBuilderCallback.decodeString("66") 
-                                    + parent0.getString(2131755063) + AtlasBuilderCallback.decodeString("66e0540f734424824c0e262c2862") 
+                                    + parent0.getString(R.string.app_name) + AtlasBuilderCallback.decodeString("66e0540f734424824c0e262c2862") 
                                     + new SimpleDateFormat(AtlasBuilderCallback.decodeString("012a4f6a2a6a742a")).format(new Date()) 
                                     + i + AtlasBuilderCallback.decodeString("67743423"))
                             .create();

@@ -67,7 +67,7 @@ public class LanzouActivity extends BaseActivity<ActivityLanzouBinding> {
 	public void initActivity(Bundle bundle) {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
 		immersionBar.fitsSystemWindows(true);
-		immersionBar.statusBarColor(2131034148);
+		immersionBar.statusBarColor(R.color.status_bar);
 		immersionBar.autoDarkModeEnable(true);
 		immersionBar.statusBarDarkFont(false);
 		immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);

@@ -33,7 +33,7 @@ public class SearchAppActivity extends BaseActivity<ActivitySearchAppBinding> {
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
 immersionBar.fitsSystemWindows(true);
-immersionBar.statusBarColor(2131034148);
+immersionBar.statusBarColor(R.color.status_bar);
 immersionBar.autoDarkModeEnable(true);
 immersionBar.statusBarDarkFont(false);
 immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
@@ -121,7 +121,7 @@ Window window = dialog1.getWindow();
 WindowManager.LayoutParams attributes = window.getAttributes();
 attributes.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
 window.setAttributes(attributes);
-window.setWindowAnimations(2131820839);
+window.setWindowAnimations(R.style.dialogAnimation);
                 }
                 return true;
             }

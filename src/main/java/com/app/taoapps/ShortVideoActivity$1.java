@@ -36,7 +36,7 @@ Window window = alertDialog.getWindow();
 WindowManager.LayoutParams attributes = window.getAttributes();
 attributes.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
 window.setAttributes(attributes);
-window.setWindowAnimations(2131820839);
+window.setWindowAnimations(R.style.dialogAnimation);
         try {
             if (res.contains(decodeLoadingText(""))) {
                 outer.binding.rv.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
 immersionBar.fitsSystemWindows(true);
-immersionBar.statusBarColor(2131034148);
+immersionBar.statusBarColor(R.color.status_bar);
 immersionBar.autoDarkModeEnable(true);
 immersionBar.statusBarDarkFont(false);
 immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.app.taoapps.R;
 import com.app.taoapps.base.BaseAdapter;
 import com.app.taoapps.databinding.ItemSwitchListBinding;
 
@@ -30,9 +31,9 @@ public class SwitchListAdapter extends BaseAdapter<HashMap<String, Object>> {
 	   itemBinding.name.setText(String.valueOf(_data.get(stringDecrypt("", 29))));
 	   itemBinding.content.setText(String.valueOf(_data.get(stringDecrypt("", 29))));
 	   // Theme attribute colors with resource color fallbacks
-	   itemBinding.getRoot().setCardBackgroundColor(ThemeColors.getColor(context, 2130903334, 2131034169));
-	   itemBinding.name.setTextColor(ThemeColors.getColor(context, 2130903312, 2131034165));
-	   itemBinding.content.setTextColor(ThemeColors.getColor(context, 2130903312, 2131034165));
+	   itemBinding.getRoot().setCardBackgroundColor(ThemeColors.getColor(context, R.attr.switchItemCardColor, R.color.switch_item_card));
+	   itemBinding.name.setTextColor(ThemeColors.getColor(context, R.attr.switchItemTextColor, R.color.switch_item_text));
+	   itemBinding.content.setTextColor(ThemeColors.getColor(context, R.attr.switchItemTextColor, R.color.switch_item_text));
 	   itemBinding.getRoot().setCheckable(true);
 	   itemBinding.getRoot().setChecked(_position == selected);
 	}

@@ -100,7 +100,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 
 	public void showLockDialog(View _view) {
 		DialogLockBinding viewBinding = DialogLockBinding.inflate(LayoutInflater.from(context));
-		final BottomSheetDialog dialog = new BottomSheetDialog(context, 2131820815);
+		final BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialog);
 		dialog.setContentView(viewBinding.getRoot());
 		dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override
@@ -126,7 +126,7 @@ public class FourFragment extends BaseFragment<FragmentFourBinding> {
 			}
 		});
 		dialog.show();
-		dialog.getWindow().setWindowAnimations(2131820814);
+		dialog.getWindow().setWindowAnimations(R.style.BottomSheetAnimation);
 		CardStyler.setCorners(context, viewBinding.getRoot(), 36, 36, 0, 0);
 		viewBinding.button1.setOnClickListener(v -> dialog.dismiss());
 		viewBinding.button2.setOnClickListener(v -> saveLockPassword(viewBinding, dialog, v));

@@ -12,6 +12,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.app.taoapps.DialogDismissClickListener;
+import com.app.taoapps.R;
 import com.app.taoapps.adapter.MusicOneAdapter;
 import com.app.taoapps.base.BaseAdapter;
 import com.app.taoapps.base.BaseFragment;
@@ -200,12 +201,12 @@ public class MusicOneFragment extends BaseFragment<FragmentMusicOneBinding> {
                     Type type = new MapTypeReference().getType();
                     HashMap<String, Object> map = new Gson().fromJson(responseData, type);
                     DialogMusicPlayBinding playBinding = DialogMusicPlayBinding.inflate(LayoutInflater.from(context));
-                    BottomSheetDialog dialog = new BottomSheetDialog(context, 2131820815);
+                    BottomSheetDialog dialog = new BottomSheetDialog(context, R.style.BottomSheetDialog);
                     dialog.setContentView(playBinding.getRoot());
                     dialog.setOnShowListener(new listener.SheetShowListener(MusicOneFragment.this, dialog, playBinding));
                     dialog.setOnDismissListener(new listener.SheetDismissListener(MusicOneFragment.this));
                     dialog.show();
-                    dialog.getWindow().setWindowAnimations(2131820814);
+                    dialog.getWindow().setWindowAnimations(R.style.BottomSheetAnimation);
                     util.CardStyler.setCorners(context, playBinding.getRoot(), 24, 24, 0, 0);
                     playBinding.title.setText(String.valueOf(item.get(decryptString(""))));
                     playBinding.subTitle.setText(String.valueOf(item.get(decryptString(""))));

@@ -48,7 +48,7 @@ public final class MusicTwoCallback extends AbstractResultCallback {
             dialog.setOnShowListener(new BottomSheetDialogListener(this, dialog, binding));
             dialog.setOnDismissListener(new BottomSheetDismissListener(this));
             dialog.show();
-            dialog.getWindow().setWindowAnimations(2131820814);
+            dialog.getWindow().setWindowAnimations(R.style.BottomSheetAnimation);
             CardStyler.setCorners(fragment.context, binding.getRoot(), 24, 24, 0, 0);
             binding.title.setText(String.valueOf(item.get(stringDecrypt(""))));
             final ArrayList<String> list = new Gson().fromJson(new Gson().toJson(item.get(stringDecrypt(""))), new TypeToken<ArrayList<String>>() {
