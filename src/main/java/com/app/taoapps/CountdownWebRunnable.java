@@ -2,8 +2,6 @@ package com.app.taoapps;
 
 import android.content.Intent;
 
-import com.app.taoapps.databinding.ActivityFirstBinding;
-
 import web.AppWebView;
 
 /**
@@ -51,7 +49,7 @@ public final class CountdownWebRunnable implements Runnable {
             // On failure the button shows only the number.
             suffix = "";
         }
-        ((ActivityFirstBinding) firstActivity.binding).materialbutton1.setText(firstActivity.duration + suffix);
+        firstActivity.binding.materialbutton1.setText(firstActivity.duration + suffix);
         if (firstActivity.duration < 2) {
             // Cancelling stops further ticks from driving duration lower and starting MainActivity
             // again.

@@ -5,8 +5,6 @@ import android.view.Gravity;
 import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
-import com.app.taoapps.databinding.ActivityLanzouFolderBinding;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
@@ -47,20 +45,20 @@ public final class LanzouLoadMoreCallback extends AbstractResultCallback {
             // Load-more is marked finished first. The catch below reports failure if parsing
             // throws.
             LanzouFolderActivity outer = outerClass.outer;
-            ((ActivityLanzouFolderBinding) outer.binding).srl.finishLoadMore(true);
+            outer.binding.srl.finishLoadMore(true);
             outer.map1 = (HashMap) new com.google.gson.Gson().fromJson(str, new MapItemTypeToken().getType());
             outer.listmap1 = (ArrayList) new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(outer.map1.get(decodeFixedKey())), new MapListTypeToken().getType());
             // Begun before addAll so that the new rows animate in from the bottom.
-            TransitionManager.beginDelayedTransition(((ActivityLanzouFolderBinding) outer.binding).rv, new Slide(Gravity.BOTTOM).setDuration(400L));
+            TransitionManager.beginDelayedTransition(outer.binding.rv, new Slide(Gravity.BOTTOM).setDuration(400L));
             outer.listmap.addAll(outer.listmap1); 
             // The range starts at the first appended row: 20 old plus 10 new gives start 20, count
             // 10. A null adapter throws NPE, which is caught below.
-            Objects.requireNonNull(((ActivityLanzouFolderBinding) outer.binding).rv.getAdapter()).notifyItemRangeInserted((outer.listmap.size()) - outer.listmap1.size(), outer.listmap1.size());
+            Objects.requireNonNull(outer.binding.rv.getAdapter()).notifyItemRangeInserted((outer.listmap.size()) - outer.listmap1.size(), outer.listmap1.size());
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
-            ((ActivityLanzouFolderBinding) outerClass.outer.binding).srl.finishLoadMore(false); 
+            outerClass.outer.binding.srl.finishLoadMore(false); 
         }
     } @Override 
 
-    public final void onFailure() { ((ActivityLanzouFolderBinding) this.outer.binding).srl.finishLoadMore(false); }
+    public final void onFailure() { this.outer.binding.srl.finishLoadMore(false); }
 }

@@ -2,7 +2,6 @@ package com.app.taoapps;
 
 import com.app.taoapps.adapter.AppListAdapter;
 import com.app.taoapps.base.BaseAdapter;
-import com.app.taoapps.databinding.ActivityLanzouFolderBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +45,7 @@ public final class LanzouRefreshCallback extends AbstractResultCallback {
             // Refresh is reported successful before parsing, and a parse failure below does not
             // change that.
             LanzouFolderActivity outer = outerClass.outer;
-            ((ActivityLanzouFolderBinding) outer.binding).srl.finishRefresh(true);
+            outer.binding.srl.finishRefresh(true);
             outer.map = (HashMap) new com.google.gson.Gson().fromJson(str, new MapTypeToken().getType());
             outer.list = (ArrayList) new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(outer.map.get(decodeHexString("64131f0e"))), new LanzouMapListTypeToken().getType());
             // Appends to listmap without clearing it first.
@@ -56,11 +55,11 @@ public final class LanzouRefreshCallback extends AbstractResultCallback {
         // failed.
         BaseAdapter appListAdapter = new AppListAdapter(outerClass.outer.listmap);
         appListAdapter.setOnItemClickListener(new ItemActionHandler(this));
-        ((ActivityLanzouFolderBinding) outerClass.outer.binding).rv.setAdapter(appListAdapter);
+        outerClass.outer.binding.rv.setAdapter(appListAdapter);
     } 
 
     @Override 
     public final void onFailure() {
-        ((ActivityLanzouFolderBinding) this.outer.binding).srl.finishRefresh(false); 
+        this.outer.binding.srl.finishRefresh(false); 
     }
 }

@@ -35,7 +35,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     public MusicTwoFragment(String string) {this.string = string;}
     @Override
     public void lazyLoad(){
-        ((FragmentMusicTwoBinding) binding).srl.autoRefresh();
+        binding.srl.autoRefresh();
 
     }
     public Slider seekBar;

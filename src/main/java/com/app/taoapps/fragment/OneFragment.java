@@ -35,7 +35,7 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
                 bannerItem.linkUrl = String.valueOf(FirstActivity.banner.get(i).get(stringDecrypt("", 93)));
                 bannerItems.add(bannerItem);
             }
-                    ((FragmentOneBinding) binding).banner.setAdapter(new BannerAdapter())
+                    binding.banner.setAdapter(new BannerAdapter())
                             .setLifecycleRegistry(getLifecycle())
                             .create(bannerItems);
 
@@ -44,9 +44,9 @@ public class OneFragment extends BaseFragment<FragmentOneBinding> {
             TransitionManager.beginDelayedTransition(binding.getRoot(), new AutoTransition());
             HomeToolsAdapter homeToolsAdapter = new HomeToolsAdapter(FirstActivity.homeTools);
             homeToolsAdapter.setOnItemClickListener((view, position, map) -> openBrowser(view, (HashMap) map, position));
-                    ((FragmentOneBinding) binding).rv.setAdapter(homeToolsAdapter);
+                    binding.rv.setAdapter(homeToolsAdapter);
 
-                    ((FragmentOneBinding) binding).gdtz.setContent(String.valueOf(FirstActivity.config.get(stringDecrypt("", 93))));
+                    binding.gdtz.setContent(String.valueOf(FirstActivity.config.get(stringDecrypt("", 93))));
 
         }
         catch (Exception e) {
