@@ -5,8 +5,8 @@ import android.view.View;
 import com.app.taoapps.base.BaseAdapter;
 
 /**
- * Row click of HlxSqAppFragment's list (kind 0, the only kind). The first commit has no handler
- * for these rows, so a click does nothing.
+ * Row click of HlxSqAppFragment's list (kind 0, the only kind). The app has no handler for
+ * these rows, so a click does nothing.
  */
 public final class SqItemClickListener implements BaseAdapter.OnItemClickListener {
 

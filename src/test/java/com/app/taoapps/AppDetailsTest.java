@@ -33,7 +33,7 @@ import java.util.HashMap;
 import okhttp3.mockwebserver.MockWebServer;
 import util.PathUtils;
 
-/** J13: the task gate in front of the download dialog, and the dialog's three choices. */
+/** The task gate in front of the download dialog, and the dialog's three choices. */
 @RunWith(RobolectricTestRunner.class)
 public class AppDetailsTest {
     private final MockWebServer server = new MockWebServer();

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the Me tab's lock sheet stores the PIN; the next start asks for it on the pad. */
+/** The Me tab's lock sheet stores the PIN; the next start asks for it on the pad. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
     @Test

@@ -29,7 +29,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J11: search in a chosen source (FirstActivity.lanzou), through the IME search action and the source dialog. */
+/** Search in a chosen source (FirstActivity.lanzou), through the IME search action and the source dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSearchTest {
     private final MockWebServer server = new MockWebServer();

@@ -31,7 +31,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J12: the folder screen from its intent URL: page GET, list POST, description sheet, rows, load more. */
+/** The folder screen from its intent URL: page GET, list POST, description sheet, rows, load more. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderScreenTest {
     private final MockWebServer server = new MockWebServer();

@@ -50,7 +50,7 @@ import java.util.List;
 
 import util.AbstractResultCallback;
 
-/** J18-J20: the music, wallpaper and store tabs that SearchActivity builds for the typed text. */
+/** The music, wallpaper and store tabs that SearchActivity builds for the typed text. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicWallStoreTest {
     private final MockWebServer server = new MockWebServer();

@@ -32,7 +32,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** J1 + J2: the start from the launcher, the config load, the server dialog, MAX_TRIES, the countdown. */
+/** The start from the launcher, the config load, the server dialog, MAX_TRIES, the countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static final String CIPHER = "q83vEjRWeJCrze8SNFZ4kKvN7xI0VniQq83vEjRWeJA=";

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the task screen's header and rows, its link, and the code check that writes the marker file. */
+/** The task screen's header and rows, its link, and the code check that writes the marker file. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskScreenTest {
     @Before
